@@ -1,0 +1,42 @@
+package app.camera;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.gq1;
+
+/**
+ * kind 0 makes the view VISIBLE (0) when the animation starts. kind 1 sets it to GONE (8) when the
+ * animation ends. All other callbacks fall through to the adapter's empty methods.
+ */
+public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final View view;
+
+    public AnimatorVisibilityListener(TextView textView, int kind) {
+        this.kind = kind;
+        this.view = textView;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        if (this.kind == 0) {
+            gq1.f("animation", animator);
+            this.view.setVisibility(0);
+        } else {
+            super.onAnimationStart(animator);
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        if (this.kind == 1) {
+            gq1.f("animation", animator);
+            this.view.setVisibility(8);
+        } else {
+            super.onAnimationEnd(animator);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.capture;
+
+import camera.ImageProxy;
+
+public final class ImageEvent extends CameraEvent {
+    public final ImageProxy imageProxy;
+
+    /**
+     * imageProxy is stored without the gq1.f check that ImageInput applies.
+     */
+    public ImageEvent(ImageProxy imageProxy) {
+        this.imageProxy = imageProxy;
+    }
+}

@@ -1,0 +1,27 @@
+package app.capture;
+
+import android.graphics.Rect;
+
+import com.google.android.gms.internal.ads.gq1;
+
+import camera.ImageProxy;
+
+/**
+ * A camera frame with its matrix and crop rectangle.
+ */
+public final class ImageInput extends ProcessingOp {
+    public final ImageProxy imageProxy;
+    public final float[] matrix;
+    public final Rect cropRect;
+
+    /**
+     * imageProxy and cropRect go through gq1.f, but matrix does not, so it is stored as given.
+     */
+    public ImageInput(ImageProxy imageProxy, float[] matrix, Rect cropRect) {
+        gq1.f("imageProxy", imageProxy);
+        gq1.f("cropRect", cropRect);
+        this.imageProxy = imageProxy;
+        this.matrix = matrix;
+        this.cropRect = cropRect;
+    }
+}

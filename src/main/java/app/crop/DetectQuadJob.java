@@ -1,0 +1,62 @@
+package app.crop;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import com.ixnetia.ocr.camera.QuadFinder;
+
+import app.util2.MiscUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Finds a document quad on a scaled copy of the bitmap. Returns ec.q_2.X when scaling yields null
+ * or no quad is found.
+ */
+public final class DetectQuadJob extends ic.i_2 implements nc.p_2 {
+    public final Bitmap bitmap;
+    public final Context context;
+
+    public DetectQuadJob(Context context, Bitmap bitmap, gc.e_2 continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final gc.e_2 b(Object obj, gc.e_2 continuation) {
+        return new DetectQuadJob(this.context, this.bitmap, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DetectQuadJob) b((wc.z_2) obj, (gc.e_2) obj2)).d(dc.m_2.a);
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        k7.v_2.O(obj);
+        Context context = this.context;
+        Bitmap bitmap = this.bitmap;
+        // Detection runs within a 640x480 bound so the cost does not grow with the photo size.
+        Bitmap loadScaledBitmap = MiscUtils.loadScaledBitmap(context, bitmap, 640, 480);
+        List pointList = ec.q_2.X;
+        if (loadScaledBitmap == null) {
+            return pointList;
+        }
+        // detection runs on the scaled copy; map the found points back to the original size
+        float width = (float) bitmap.getWidth() / loadScaledBitmap.getWidth();
+        Collection detectQuadsFromBitmap = (Collection) new QuadFinder().detectQuadsFromBitmap(loadScaledBitmap);
+        if (!detectQuadsFromBitmap.isEmpty()) {
+            Matrix matrix = new Matrix();
+            // The array is sized for exactly four points.
+            float[] fArr = new float[8];
+            matrix.setScale(width, width);
+            matrix.mapPoints(fArr, ec.o_2.x0(detectQuadsFromBitmap));
+            pointList = ec.k_2.T(fArr);
+        }
+        return pointList;
+    }
+}

@@ -1,0 +1,37 @@
+package app.crop;
+
+import com.google.android.gms.internal.ads.gq1;
+
+import java.util.List;
+
+/**
+ * cropQuad must not be null. The constructor accepts anything, but hashCode dereferences it.
+ */
+public final class OnCropQuadChanged extends CropEvent {
+    public final List<Float> cropQuad;
+
+    public OnCropQuadChanged(List<Float> list) {
+        this.cropQuad = list;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OnCropQuadChanged)) {
+            return false;
+        }
+        if (!gq1.a(this.cropQuad, ((OnCropQuadChanged) obj).cropQuad)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return this.cropQuad.hashCode();
+    }
+
+    public String toString() {
+        return "OnCropQuadChanged(cropQuad=" + this.cropQuad + ")";
+    }
+}

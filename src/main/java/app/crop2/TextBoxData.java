@@ -1,0 +1,69 @@
+package app.crop2;
+
+import android.util.Size;
+
+import com.google.android.gms.internal.ads.gq1;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import model.TextBox;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Text boxes in original-image coordinates, the crop quad as a flat list of x,y floats, and the
+ * original image size. Equality covers all three fields.
+ */
+public final class TextBoxData {
+    /**
+     * May be null, and draw then paints nothing.
+     */
+    @Nullable
+    public final List<TextBox> textBoxes;
+    @NotNull
+    public final List<Float> cropQuad;
+    @NotNull
+    public final Size originalSize;
+
+    public TextBoxData(@Nullable List<TextBox> textBoxes, @NotNull List<Float> cropQuad, @NotNull Size originalSize) {
+        gq1.f("cropQuad", cropQuad);
+        this.textBoxes = textBoxes;
+        this.cropQuad = cropQuad;
+        this.originalSize = originalSize;
+    }
+
+    /**
+     * Keeps the crop quad and size and replaces only the boxes.
+     */
+    public static TextBoxData withTextBoxes(TextBoxData textBoxData, ArrayList<TextBox> textBoxList) {
+        return new TextBoxData(textBoxList, textBoxData.cropQuad, textBoxData.originalSize);
+    }
+
+    @Override
+    public boolean equals(@Nullable Object o) {
+        if (this == o) return true;
+        if (!(o instanceof TextBoxData)) return false;
+
+        TextBoxData that = (TextBoxData) o;
+
+        if (!gq1.a(textBoxes, that.textBoxes)) return false;
+        if (!gq1.a(cropQuad, that.cropQuad)) return false;
+        return gq1.a(originalSize, that.originalSize);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = textBoxes.hashCode();
+        result = 31 * result + cropQuad.hashCode();
+        result = 31 * result + originalSize.hashCode();
+        return result;
+    }
+
+    @NotNull
+    @Override
+    public String toString() {
+        return "TextBoxData(textBoxes=" + textBoxes + ", cropQuad=" + cropQuad + ", originalSize=" + originalSize + ')';
+    }
+}

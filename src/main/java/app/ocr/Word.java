@@ -1,0 +1,50 @@
+package app.ocr;
+
+import android.graphics.Rect;
+
+import app.camera.util.CaptureUtils;
+
+import com.google.android.gms.internal.ads.gq1;
+
+/**
+ * One ocrx_word: its text, box and confidence. conf is 0 when the title has no x_wconf.
+ */
+public final class Word {
+    public final int conf;
+    public final Rect boundingBox;
+    public final String value;
+
+    public Word(int conf, Rect boundingBox, String value) {
+        this.conf = conf;
+        this.boundingBox = boundingBox;
+        this.value = value;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Word)) {
+            return false;
+        }
+        Word word = (Word) obj;
+        return this.conf == word.conf && gq1.a(this.boundingBox, word.boundingBox) && gq1.a(this.value, word.value);
+    }
+
+    @Override
+    public final int hashCode() {
+        // The fields are combined with factor 31 in the order conf, box, value.
+        return this.value.hashCode() + ((this.boundingBox.hashCode() + (this.conf * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Word(conf=");
+        sb.append(this.conf);
+        sb.append(", boundingBox=");
+        sb.append(this.boundingBox);
+        sb.append(", value=");
+        return CaptureUtils.appendStrings(sb, this.value, ")");
+    }
+}

@@ -1,0 +1,13 @@
+package app.ocr.functions;
+
+import lang.Lambda;
+
+public interface Function2 extends Lambda {
+    /**
+     * Invokes the function with the provided arguments.
+     * @param p1 the first argument
+     * @param p2 the second argument
+     * @return the result of the function invocation
+     */
+    Object invoke(Object p1, Object p2);
+}

@@ -1,0 +1,6 @@
+package app.ocr.functions;
+
+import lang.Lambda;
+
+public interface Validator extends Lambda {
+}

@@ -1,0 +1,36 @@
+package app.ocr3
+
+import com.googlecode.leptonica.android.Pix
+
+class ProgressCallback(val ocrState: OcrState, val image: Pix, val kind: Int) :
+    (ProgressValues) -> Unit {
+    /**
+     * Each update pairs the current rects with the image's full width and height; both kind values
+     * post the same update.
+     */
+    override fun invoke(progressValues: ProgressValues) {
+        val progress = progressValues.progress
+        return when (kind) {
+            0 -> run {
+                with(progressValues) {
+                    ocrState.progress.j(
+                        ProgressUpdate(progress,
+                            currentWordRect,
+                            currentRect,
+                            image.width,
+                            image.height))
+                }
+            }
+            else -> run {
+                with(progressValues) {
+                    ocrState.progress.j(
+                        ProgressUpdate(progress,
+                            currentWordRect,
+                            currentRect,
+                            image.width,
+                            image.height))
+                }
+            }
+        }
+    }
+}

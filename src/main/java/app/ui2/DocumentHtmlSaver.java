@@ -1,0 +1,82 @@
+package app.ui2;
+
+import android.text.Html;
+import android.text.Spanned;
+
+import app.ocr.OcrDocumentDao;
+import app.ocr.functions.Function2;
+
+import com.google.android.gms.internal.ads.gq1;
+
+import database.RoomDatabase;
+
+import continuations.Continuation;
+import sqlite.SqliteStatement;
+import lambdas.SuspendLambda;
+import compat.CompatUtilsKt;
+import lang.Unit;
+import statements.SqlQuery;
+import coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that turns edited spans back into HTML and writes it to one document row.
+ */
+public final class DocumentHtmlSaver extends SuspendLambda implements Function2 {
+    public final int documentId;
+    public final DocumentViewModel viewModel;
+    public final Spanned html;
+
+    public DocumentHtmlSaver(Spanned spanned, DocumentViewModel viewModel, int documentId, Continuation continuation) {
+        super(2, continuation);
+        this.html = spanned;
+        this.viewModel = viewModel;
+        this.documentId = documentId;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        DocumentViewModel viewModel = this.viewModel;
+        int documentId = this.documentId;
+        return new DocumentHtmlSaver(this.html, viewModel, documentId, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String htmlString;
+        CompatUtilsKt.throwOnFailure(obj);
+        htmlString = Html.toHtml(this.html);
+        OcrDocumentDao dao = this.viewModel.repository;
+        gq1.d(htmlString);
+        ((RoomDatabase) dao.context).b();
+        // The statement is acquired here and returned in the outer finally, even when binding or
+        // the update throws.
+        SqliteStatement statement = ((SqlQuery) dao.helper).acquire();
+        // The HTML text fills the first placeholder.
+        statement.bindString(1, htmlString);
+        // the document id fills the statement's second placeholder
+        statement.bindLong(this.documentId, 2);
+        // Everything from here on runs inside the block whose finally releases the statement.
+        try {
+            ((RoomDatabase) dao.context).c();
+            // This finally runs whether or not the update succeeds, before the statement is
+            // released.
+            try {
+                statement.executeUpdateDelete();
+                ((RoomDatabase) dao.context).n();
+            } finally {
+                ((RoomDatabase) dao.context).j();
+            }
+        } finally {
+            ((SqlQuery) dao.helper).release(statement);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DocumentHtmlSaver saver = (DocumentHtmlSaver) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        saver.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.ocr.OcrDocumentDao;
+
+import com.google.android.gms.internal.ads.gq1;
+
+import ipc.ComponentFactory;
+
+/**
+ * Holds the DAO that the highlighter and saver use. It is fetched once per view model through the
+ * application.
+ */
+public final class DocumentViewModel extends AndroidViewModel {
+    public final OcrDocumentDao repository;
+
+    public DocumentViewModel(Application application) {
+        super(application);
+        gq1.f("application", application);
+        this.repository = ComponentFactory.getDocumentDatabase(application).ocrDocumentDao();
+    }
+}

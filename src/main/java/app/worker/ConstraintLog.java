@@ -1,0 +1,18 @@
+package app.worker;
+
+import com.google.android.gms.internal.ads.gq1;
+
+import work.WorkLogger;
+
+/**
+ * TAG is built once when the class loads and shared by every constraint-tracking log call.
+ */
+public abstract class ConstraintLog {
+    public static final String TAG;
+
+    static {
+        final String tagWithPrefix = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr");
+        gq1.e("tagWithPrefix(\"ConstraintTrkngWrkr\")", tagWithPrefix);
+        TAG = tagWithPrefix;
+    }
+}

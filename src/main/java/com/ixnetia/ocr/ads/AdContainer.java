@@ -1,0 +1,35 @@
+package com.ixnetia.ocr.ads;
+
+import banner.BannerView;
+import banner.BannerViewBase;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.internal.ads.gq1;
+
+import java.util.Iterator;
+
+import viewutil.ChildIterator;
+
+public final class AdContainer extends FrameLayout {
+    public AdContainer(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        gq1.f("context", context);
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Destroy the first child view, if any, before dropping all children.
+        Iterator it = new ChildIterator(1, this);
+        // Any first child that is not a BannerView makes this cast throw ClassCastException.
+        BannerViewBase bannerView = (BannerView) (!it.hasNext() ? null : it.next());
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+        // Runs even with no banner, so detaching always leaves the container empty.
+        removeAllViews();
+    }
+}

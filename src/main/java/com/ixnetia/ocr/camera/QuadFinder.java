@@ -1,0 +1,60 @@
+package com.ixnetia.ocr.camera;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.internal.ads.gq1;
+import com.google.android.gms.internal.measurement.l3_2;
+
+import collections.FloatArrays;
+import collections.PointUtils;
+
+import app.capture.PixelFormat;
+
+import app.camera.ModeSwitchMap;
+
+import fragment.UnsupportedFormatException;
+
+import java.nio.ByteBuffer;
+import java.util.Collection;
+import java.util.List;
+
+import support.ImageFrame;
+
+public final class QuadFinder {
+    public ByteBuffer buffer;
+
+    public final List detectQuadsFromBitmap(Bitmap bitmap) {
+        float[] findQuadsBitmap;
+        findQuadsBitmap = findQuadsBitmap(bitmap);
+        // Keeps the first 8 values, one quad of four x,y points.
+        return FloatArrays.take(8, findQuadsBitmap);
+    }
+
+    public final float[] detectQuads(ImageFrame frame) {
+        float[] findQuads;
+        l3_2 converted = gq1.v(frame, this.buffer);
+        // The stored buffer goes into each conversion and is replaced by the returned one,
+        // carrying over to the next frame.
+        this.buffer = (ByteBuffer) converted.Z;
+        Object obj = converted.Y;
+        // A null format maps to -1 and, like any ordinal other than 1 or 2, throws below.
+        int ordinal = ((PixelFormat) obj) == null ? -1 : ModeSwitchMap.pixelFormatOrdinals[((PixelFormat) obj).ordinal()];
+        // Each supported pixel format maps to the mode value passed to the native finder.
+        int i = 100;
+        if (ordinal != 1) {
+            if (ordinal != 2) {
+                throw new UnsupportedFormatException(0, 0);
+            }
+            i = 92;
+        }
+        ByteBuffer byteBuffer = (ByteBuffer) converted.Z;
+        gq1.e("buffer", byteBuffer);
+        findQuads = findQuads(byteBuffer, frame.width, frame.height, i);
+        // 32 is four times the 8 values kept per quad in detectQuadsFromBitmap.
+        return PointUtils.toFloatArray((Collection) FloatArrays.take(32, findQuads));
+    }
+
+    private final native float[] findQuads(ByteBuffer buffer, int width, int height, int mode);
+
+    private final native float[] findQuadsBitmap(Bitmap bitmap);
+}

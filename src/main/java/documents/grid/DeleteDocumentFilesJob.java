@@ -1,0 +1,82 @@
+package documents.grid;
+
+import app.crop2.FileHelper;
+import app.ocr.OcrDocumentDao;
+import app.ocr.ParentDocument;
+import app.ocr.functions.Function2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import base.Unit;
+import collections.CollectionUtils;
+import continuation.Continuation;
+import lambdas.SuspendLambda;
+import compat.CompatUtilsKt;
+import coroutines.CoroutineScope;
+
+/**
+ * Coroutine body deleting the given documents' database rows, then their photo files. The list
+ * must hold ParentDocument items.
+ */
+public final class DeleteDocumentFilesJob extends SuspendLambda implements Function2 {
+
+    public final DocumentGridViewModel viewModel;
+
+    public final List documents;
+
+    public DeleteDocumentFilesJob(final DocumentGridViewModel viewModel, final List documents, final Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.documents = documents;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new DeleteDocumentFilesJob(this.viewModel, documents, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        // A failure passed in is rethrown before anything is deleted.
+        CompatUtilsKt.throwOnFailure(result);
+        final DocumentGridViewModel viewModel = this.viewModel;
+        final OcrDocumentDao database = viewModel.database;
+        final Iterable iterable = (Iterable) documents;
+        final ArrayList documentIds = new ArrayList<>(CollectionUtils.toArrayList(iterable));
+        for (final ParentDocument parentDocument : (Iterable<ParentDocument>) iterable) {
+            documentIds.add(Integer.valueOf(parentDocument.id));
+        }
+        // Rows go first, so a later file problem can leave a stray file but never a row pointing
+        // at a deleted file.
+        database.deleteDocuments(documentIds);
+        final ArrayList photoPaths = new ArrayList<>();
+        for (final ParentDocument parentDocument : (Iterable<ParentDocument>) iterable) {
+            final String photoPath = parentDocument.photoPath;
+            // Documents without a photo path have no file to remove and are skipped.
+            if (photoPath != null) {
+                photoPaths.add(photoPath);
+            }
+        }
+        final ArrayList files = new ArrayList<>(CollectionUtils.toArrayList(photoPaths));
+        for (final String relativeFileName : (ArrayList<String>) photoPaths) {
+            files.add(FileHelper.resolveFile(viewModel.getApplication(), relativeFileName));
+        }
+        for (final File file : (ArrayList<File>) files) {
+            // The delete result is ignored; a file that cannot be removed stays without any error.
+            file.delete();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Builds a fresh job for the continuation and runs it synchronously to completion, always
+        // returning Unit.
+        DeleteDocumentFilesJob job = (DeleteDocumentFilesJob) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+}

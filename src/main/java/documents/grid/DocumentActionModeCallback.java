@@ -1,0 +1,169 @@
+package documents.grid;
+
+import android.os.Bundle;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import app.documents.callbacks.NavGraphHost;
+import app.ocr.ParentDocument;
+import app.text.ExportPdfTask;
+import app.text.TextActivity;
+
+import com.google.android.gms.internal.ads.gq1;
+import com.google.android.gms.internal.ads.jq1;
+import com.ixnetia.ocr.R;
+import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import collections.CollectionUtils;
+import collections.PointUtils;
+import selection.DocumentDataSource;
+import selection.GridDataSourceImpl;
+import coroutines.CoroutineDispatchers;
+import coroutines.NavigationHelper;
+import support.ViewModelScopes;
+
+/**
+ * Contextual action bar for grid selection. Join, retitle and export act only on selected entries
+ * that are ParentDocument, so ads in the selection are ignored.
+ */
+public final class DocumentActionModeCallback implements ActionMode.Callback {
+
+    public final DocumentGridFragment fragment;
+
+    public DocumentActionModeCallback(final DocumentGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onActionItemClicked(final ActionMode actionMode, final MenuItem menuItem) {
+        gq1.f("mode", actionMode);
+        gq1.f("item", menuItem);
+        // Every branch returns true, so the action mode treats any item, even an unknown one, as
+        // handled.
+        final int itemId = menuItem.getItemId();
+        if (itemId == R.id.item_join) {
+            final DocumentGridViewModel viewModel = this.fragment.getViewModel();
+            final DocumentDataSource dataSource = this.fragment.dataSource;
+            // dataSource is set by the fragment; an unset one ends in an exception instead of a
+            // silent no-op.
+            if (dataSource == null) {
+                gq1.u("dataSource");
+                throw null;
+            }
+            final ArrayList selectedItems = ((GridDataSourceImpl) dataSource).getSelectedItems();
+            final ArrayList selectedDocuments = new ArrayList<>();
+            for (Object next : selectedItems) {
+                if (next instanceof ParentDocument) {
+                    selectedDocuments.add(next);
+                }
+            }
+            final Set set = PointUtils.toSet(selectedDocuments);
+            // The join runs on the IO dispatcher in the view model scope. Selection is cleared and
+            // the mode finished right away, without waiting for the job to complete.
+            jq1.n(ViewModelScopes.getViewModelScope(viewModel), CoroutineDispatchers.io, new JoinDocumentsJob(viewModel, set, null), 2);
+            final DocumentDataSource dataSourceAfterJoin = this.fragment.dataSource;
+            if (dataSourceAfterJoin != null) {
+                ((GridDataSourceImpl) dataSourceAfterJoin).clearSelection();
+                actionMode.finish();
+                return true;
+            }
+            gq1.u("dataSource");
+            throw null;
+        }
+        else if (itemId == R.id.item_edit_title) {
+            final DocumentDataSource dataSource = this.fragment.dataSource;
+            if (dataSource == null) {
+                gq1.u("dataSource");
+                throw null;
+            }
+            final ArrayList selectedItems = ((GridDataSourceImpl) dataSource).getSelectedItems();
+            final ArrayList selectedDocuments = new ArrayList<>();
+            for (Object next : selectedItems) {
+                if (next instanceof ParentDocument) {
+                    selectedDocuments.add(next);
+                }
+            }
+            // Only the first selected document's title seeds the dialog.
+            final String title = ((ParentDocument) PointUtils.first(selectedDocuments)).title;
+            final DocumentGridFragment fragment = this.fragment;
+            final NavGraphHost findNavGraphHost = NavigationHelper.findNavGraphHost(fragment);
+            findNavGraphHost.getClass();
+            final Bundle bundle = new Bundle();
+            // This key must match the one ChangeTitleDialogArgs.fromBundle requires, or the dialog
+            // throws when reading its arguments.
+            bundle.putString("currentTitle", title);
+            findNavGraphHost.navigate(R.id.action_change_title, bundle, null);
+            return true;
+        }
+        else if (itemId == R.id.item_export_as_pdf) {
+            final TextActivity textActivity = (TextActivity) this.fragment.requireActivity();
+            final DocumentDataSource dataSource = this.fragment.dataSource;
+            if (dataSource == null) {
+                gq1.u("dataSource");
+                throw null;
+            }
+            final ArrayList selectedItems = ((GridDataSourceImpl) dataSource).getSelectedItems();
+            final ArrayList selectedDocuments = new ArrayList<>();
+            for (Object next : selectedItems) {
+                if (next instanceof ParentDocument) {
+                    selectedDocuments.add(next);
+                }
+            }
+            final ArrayList documentIds = new ArrayList<>(CollectionUtils.toArrayList(selectedDocuments));
+            for (final ParentDocument parentDocument : (ArrayList<ParentDocument>) selectedDocuments) {
+                documentIds.add(Integer.valueOf(parentDocument.id));
+            }
+            // The export task is started and left running; selection is cleared and the mode
+            // closed straight after starting it.
+            new ExportPdfTask(textActivity, PointUtils.toSet(documentIds)).execute(new Void[0]);
+            final DocumentDataSource dataSourceAfterExport = this.fragment.dataSource;
+            if (dataSourceAfterExport != null) {
+                ((GridDataSourceImpl) dataSourceAfterExport).clearSelection();
+                actionMode.finish();
+                return true;
+            }
+            gq1.u("dataSource");
+            throw null;
+        }
+        else {
+            if (itemId == R.id.item_delete) {
+                // Delete only navigates to the confirmation dialog; nothing is removed here, and
+                // the action mode stays open.
+                NavigationHelper.findNavGraphHost(this.fragment).navigate(R.id.navigation_confirm_delete_documents, null, null);
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean onCreateActionMode(final ActionMode mode, Menu menu) {
+        gq1.f("mode", mode);
+        gq1.f("menu", menu);
+        this.fragment.requireActivity().getMenuInflater().inflate(R.menu.grid_action_mode, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroyActionMode(ActionMode mode) {
+        gq1.f("mode", mode);
+        DocumentDataSource dataSource = this.fragment.dataSource;
+        if (dataSource != null) {
+            ((GridDataSourceImpl) dataSource).clearSelection();
+        } else {
+            gq1.u("dataSource");
+            throw null;
+        }
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        gq1.f("mode", mode);
+        gq1.f("menu", menu);
+        // Returning false tells the framework the menu was not changed, so it is not refreshed.
+        return false;
+    }
+}

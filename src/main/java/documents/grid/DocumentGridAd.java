@@ -1,0 +1,48 @@
+package documents.grid;
+
+import com.google.android.gms.internal.ads.gq1;
+
+import ads.AdController;
+
+/**
+ * Grid item pairing a native ad with the package offered for removing ads. GridSpanSizeLookup
+ * gives this type two spans.
+ */
+public final class DocumentGridAd {
+    public final AdController nativeAd;
+
+    public final com.revenuecat.purchases.Package removeAdsPackage;
+
+    public DocumentGridAd(AdController adController, com.revenuecat.purchases.Package packageR) {
+        gq1.f("removeAdsPackage", packageR);
+        this.nativeAd = adController;
+        this.removeAdsPackage = packageR;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DocumentGridAd)) {
+            return false;
+        }
+        AdController otherNativeAd = ((DocumentGridAd) obj).nativeAd;
+        if (!gq1.a(this.nativeAd, otherNativeAd)) {
+            return false;
+        }
+        return gq1.a(this.removeAdsPackage, ((DocumentGridAd) obj).removeAdsPackage);
+    }
+
+    @Override
+    public final int hashCode() {
+        // nativeAd must be non-null here, although the constructor checks only removeAdsPackage.
+        int nativeAdHash = this.nativeAd.hashCode();
+        return (nativeAdHash * 31) + this.removeAdsPackage.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "DocumentGridAd(nativeAd=" + this.nativeAd + ", removeAdsPackage=" + this.removeAdsPackage + ")";
+    }
+}
