@@ -13,12 +13,12 @@ import java.util.List;
  */
 public final class Line {
     public final Rect boundingBox;
-    public final dc.f_2 baseLine;
+    public final kotlin.Pair baseLine;
     public final float textSize;
     public final boolean isHeader;
     public final List words;
 
-    public Line(boolean isHeader, Rect boundingBox, dc.f_2 baseLine, float textSize, ArrayList words) {
+    public Line(boolean isHeader, Rect boundingBox, kotlin.Pair baseLine, float textSize, ArrayList words) {
         this.isHeader = isHeader;
         this.boundingBox = boundingBox;
         this.baseLine = baseLine;

@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * An event into the camera screen's processing loop.
+ */
+public abstract class CameraEvent {
+}

@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * An effect that the camera screen's processing loop hands out.
+ */
+public abstract class ProcessingOp {
+}

@@ -1,0 +1,7 @@
+package app.ocr.progress;
+
+/**
+ * The state of one page's OCR.
+ */
+public abstract class OcrState {
+}

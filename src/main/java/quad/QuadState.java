@@ -1,0 +1,7 @@
+package quad;
+
+/**
+ * The state of the page quad that the camera looks for.
+ */
+public abstract class QuadState {
+}
