@@ -14,7 +14,7 @@ import com.revenuecat.purchases.common.diagnostics.DiagnosticsTracker;
 import com.revenuecat.purchases.interfaces.Callback;
 
 import activities.ActivityDialogListener;
-import activities.BaseActivity;
+import app.main.BaseActivity;
 import activities.DialogListener;
 import billing.BillingConnection;
 import concurrent.FocusFuture;
