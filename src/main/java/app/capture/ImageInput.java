@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.google.android.gms.internal.ads.gq1;
 
-import camera.ImageProxy;
+import androidx.camera.core.ImageProxy;
 
 /**
  * A camera frame with its matrix and crop rectangle.

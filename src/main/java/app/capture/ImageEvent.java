@@ -1,6 +1,6 @@
 package app.capture;
 
-import camera.ImageProxy;
+import androidx.camera.core.ImageProxy;
 
 public final class ImageEvent extends CameraEvent {
     public final ImageProxy imageProxy;

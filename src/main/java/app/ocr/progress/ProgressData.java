@@ -6,8 +6,8 @@ import android.net.Uri;
 import com.google.android.gms.internal.ads.gq1;
 
 import app.compat.ParamsBuilder;
-import lang.Pair2;
-import params.Params;
+import androidx.work.Data;
+import kotlin.Pair;
 import text.Strings;
 
 public final class ProgressData {
@@ -40,12 +40,12 @@ public final class ProgressData {
                 (defaultsMask & 0x10) != 0 ? new Rect() : null, (defaultsMask & 0x20) != 0 ? new Rect() : null, 0);
     }
 
-    public final Params toParams() {
-        Pair2[] pairs = new Pair2[]{new Pair2("CurrentPage", this.currentPage), new Pair2("PageCount", this.pageCount), new Pair2("Progress", this.percent), new Pair2("Preview", this.previewImage != null ? this.previewImage.toString() : null), new Pair2("PageBounds", this.pageBounds.flattenToString()), new Pair2("LineBounds", this.lineBounds.flattenToString()), new Pair2("count", this.progressCount)};
+    public final Data toParams() {
+        Pair[] pairs = new Pair[]{new Pair("CurrentPage", this.currentPage), new Pair("PageCount", this.pageCount), new Pair("Progress", this.percent), new Pair("Preview", this.previewImage != null ? this.previewImage.toString() : null), new Pair("PageBounds", this.pageBounds.flattenToString()), new Pair("LineBounds", this.lineBounds.flattenToString()), new Pair("count", this.progressCount)};
         ParamsBuilder builder = new ParamsBuilder(23);
 
-        for (Pair2 pair : pairs) {
-            builder.put((String) pair.key, pair.value);
+        for (Pair pair : pairs) {
+            builder.put((String) pair.getFirst(), pair.getSecond());
         }
 
         return builder.build();
