@@ -1,0 +1,10 @@
+package app.compat;
+
+/**
+ * Stand-in for an obfuscated class of the image loader that the shrunk app merged into its own classes:
+ * only what the app's code names, enough to compile; nothing in the app runs it.
+ */
+public class v0_2 {
+    public v0_2(int kind, Object target) {
+    }
+}

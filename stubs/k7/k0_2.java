@@ -1,0 +1,9 @@
+package k7;
+
+/**
+ * Stand-in for an obfuscated class of the datatransport runtime that the shrunk app merged into its own classes:
+ * only what the app's code names, enough to compile; nothing in the app runs it.
+ */
+public class k0_2 {
+    public n0_2 X;
+}

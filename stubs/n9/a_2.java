@@ -1,0 +1,10 @@
+package n9;
+
+/**
+ * Stand-in for an obfuscated class of the Firebase SDK that the shrunk app merged into its own classes:
+ * only what the app's code names, enough to compile; nothing in the app runs it.
+ */
+public class a_2 {
+    public java.util.Set c = new java.util.HashSet();
+    public java.util.Set g = new java.util.HashSet();
+}
