@@ -9,18 +9,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.gq1;
-import com.google.android.gms.internal.measurement.m3;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.components.ComponentRegistrar;
 import com.ixnetia.ocr.documents.DocumentDatabase;
 
-import database.DatabaseBuilder;
 
 import source.SettingsSource;
 
-import app.storage.AppUtils;
+import com.google.android.material.internal.ViewUtils;
 
-import app.util2.MiscUtils;
 
 import app.chunk.ThreadFactoryHolder;
 import app.chunk.ThreadNameFactory;
@@ -90,7 +89,7 @@ public class ComponentFactory implements SettingsConsumer, ComponentListener, Se
             return new RectF();
         }
 
-        if (tabLayout.W0 || !(view instanceof TabIndicatorView)) {
+        if (tabLayout.isTabIndicatorFullWidth() || !(view instanceof TabIndicatorView)) {
             return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         }
 
@@ -99,7 +98,7 @@ public class ComponentFactory implements SettingsConsumer, ComponentListener, Se
         int contentHeight = tabView.getContentHeight();
         // The content width is never below 24dp: at density 2 that is 48px, so a 30px content is
         // widened to 48.
-        int minWidth = (int) AppUtils.dpToPx(tabView.getContext(), 24);
+        int minWidth = (int) ViewUtils.dpToPx(tabView.getContext(), 24);
         if (contentWidth < minWidth) {
             contentWidth = minWidth;
         }
@@ -127,8 +126,8 @@ public class ComponentFactory implements SettingsConsumer, ComponentListener, Se
         gq1.f("context", context);
         DocumentDatabase instance = DocumentDatabase.instance;
         if (instance == null) {
-            DatabaseBuilder builder = m3.f(context, DocumentDatabase.class, "Transactions");
-            builder.addMigration(DocumentMigrations.MIGRATION);
+            RoomDatabase.Builder builder = Room.databaseBuilder(context, DocumentDatabase.class, "Transactions");
+            builder.addMigrations(DocumentMigrations.MIGRATION);
             instance = (DocumentDatabase) builder.build();
             DocumentDatabase.instance = instance;
         }
@@ -155,7 +154,7 @@ public class ComponentFactory implements SettingsConsumer, ComponentListener, Se
             default: {
                 ExecutorService executorService =
                         Executors.newSingleThreadExecutor(ThreadNameFactory.INSTANCE);
-                MiscUtils.checkNotNull(executorService);
+                CompatUtilsKt.checkNotNull(executorService);
                 return executorService;
             }
         }

@@ -1,0 +1,9 @@
+package common;
+
+/**
+ * Stand-in for an obfuscated class of the Firebase and Crashlytics SDKs that the shrunk app merged into its own classes:
+ * only what the app's code names, enough to compile; nothing in the app runs it.
+ */
+public class HandlerHolder {
+    public static android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+}

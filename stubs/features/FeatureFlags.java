@@ -1,0 +1,10 @@
+package features;
+
+/**
+ * Stand-in for an obfuscated class of the Firebase and Crashlytics SDKs that the shrunk app merged into its own classes:
+ * only what the app's code names, enough to compile; nothing in the app runs it.
+ */
+public class FeatureFlags {
+    public FeatureFlags(boolean collectReports, boolean collectAnrs, boolean collectBuildIds) {
+    }
+}

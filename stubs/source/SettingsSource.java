@@ -1,0 +1,21 @@
+package source;
+
+/**
+ * Stand-in for an obfuscated class of the Firebase and Crashlytics SDKs that the shrunk app merged into its own classes:
+ * only what the app's code names, enough to compile; nothing in the app runs it.
+ */
+public interface SettingsSource {
+    java.io.File getCacheDirectory();
+
+    java.io.File getDataDirectory();
+
+    java.io.File getNoBackupDirectory();
+
+    java.io.File getLogDirectory();
+
+    java.io.File getTempDirectory();
+
+    java.io.File getFilesDirectory();
+
+    reports.ReportStore getReportStore();
+}
