@@ -2,7 +2,6 @@ package app.ocr;
 
 import android.graphics.Rect;
 
-import app.camera.util.CaptureUtils;
 
 import com.google.android.gms.internal.ads.gq1;
 
@@ -45,6 +44,6 @@ public final class Word {
         sb.append(", boundingBox=");
         sb.append(this.boundingBox);
         sb.append(", value=");
-        return CaptureUtils.appendStrings(sb, this.value, ")");
+        return a4.l_2.E(sb, this.value, ")");
     }
 }

@@ -1,0 +1,18 @@
+package ec;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Stand-in for the Kotlin runtime's collection functions under the shrunk app's obfuscated names.
+ */
+public final class o_2 {
+    private o_2() {
+    }
+
+    /** take */
+    public static List v0(Iterable iterable, int count) {
+        return CollectionsKt.take(iterable, count);
+    }
+}

@@ -1,0 +1,10 @@
+package s3;
+
+/**
+ * Stand-in for an obfuscated navigator class of the navigation library that the shrunk app keeps
+ * one unused instance of.
+ */
+public class DocumentNavigator {
+    public DocumentNavigator(Object state) {
+    }
+}
