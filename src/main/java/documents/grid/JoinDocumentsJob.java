@@ -5,26 +5,26 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.internal.ads.gq1;
 import com.ixnetia.ocr.R;
 
-import app.ocr.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.ocr.HocrParser;
 import app.ocr.OcrDocumentDao;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.Arrays;
 import java.util.Set;
 
-import base.Unit;
-import continuation.Continuation;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import compat.CompatUtilsKt;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body joining the selected documents inside one database transaction, then posting a
  * result message.
  */
-public final class JoinDocumentsJob extends SuspendLambda implements Function2 {
+public final class JoinDocumentsJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DocumentGridViewModel viewModel;
 
@@ -47,12 +47,12 @@ public final class JoinDocumentsJob extends SuspendLambda implements Function2 {
         CompatUtilsKt.throwOnFailure(result);
         final DocumentGridViewModel viewModel = this.viewModel;
         final OcrDocumentDao database = viewModel.database;
-        ((RoomDatabase) database.context).beginTransaction();
+        ((RoomDatabase) database._context).beginTransaction();
         try {
             HocrParser.reorderSelected(database, documents);
-            ((RoomDatabase) database.context).setTransactionSuccessful();
+            ((RoomDatabase) database._context).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) database.context).endTransaction();
+            ((RoomDatabase) database._context).endTransaction();
         }
         final MutableLiveData messages = viewModel.messages;
         // The message is built only after commit and counts the set, so three selected documents

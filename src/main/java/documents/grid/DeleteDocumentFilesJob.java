@@ -3,24 +3,23 @@ package documents.grid;
 import app.crop2.FileHelper;
 import app.ocr.OcrDocumentDao;
 import app.ocr.ParentDocument;
-import app.ocr.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.Unit;
-import collections.CollectionUtils;
-import continuation.Continuation;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import compat.CompatUtilsKt;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body deleting the given documents' database rows, then their photo files. The list
  * must hold ParentDocument items.
  */
-public final class DeleteDocumentFilesJob extends SuspendLambda implements Function2 {
+public final class DeleteDocumentFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DocumentGridViewModel viewModel;
 
@@ -44,7 +43,7 @@ public final class DeleteDocumentFilesJob extends SuspendLambda implements Funct
         final DocumentGridViewModel viewModel = this.viewModel;
         final OcrDocumentDao database = viewModel.database;
         final Iterable iterable = (Iterable) documents;
-        final ArrayList documentIds = new ArrayList<>(CollectionUtils.toArrayList(iterable));
+        final ArrayList documentIds = new ArrayList<>(ec.l_2.Z(iterable));
         for (final ParentDocument parentDocument : (Iterable<ParentDocument>) iterable) {
             documentIds.add(Integer.valueOf(parentDocument.id));
         }
@@ -59,7 +58,7 @@ public final class DeleteDocumentFilesJob extends SuspendLambda implements Funct
                 photoPaths.add(photoPath);
             }
         }
-        final ArrayList files = new ArrayList<>(CollectionUtils.toArrayList(photoPaths));
+        final ArrayList files = new ArrayList<>(ec.l_2.Z(photoPaths));
         for (final String relativeFileName : (ArrayList<String>) photoPaths) {
             files.add(FileHelper.resolveFile(viewModel.getApplication(), relativeFileName));
         }

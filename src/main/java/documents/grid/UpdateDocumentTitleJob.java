@@ -2,22 +2,22 @@ package documents.grid;
 
 import app.ocr.OcrDocumentDao;
 import app.ocr.ParentDocument;
-import app.ocr.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import persistence.RoomDatabase;
-import sqlite.SqliteStatement;
-import statement.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import base.Unit;
-import continuation.Continuation;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import compat.CompatUtilsKt;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body writing document.title for document.id through a pooled update statement.
  */
-public final class UpdateDocumentTitleJob extends SuspendLambda implements Function2 {
+public final class UpdateDocumentTitleJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DocumentGridViewModel viewModel;
 
@@ -41,8 +41,8 @@ public final class UpdateDocumentTitleJob extends SuspendLambda implements Funct
         final ParentDocument document = this.document;
         final int id = document.id;
         final String title = document.title;
-        ((RoomDatabase) database.context).assertNotSuspendingTransaction();
-        final SqliteStatement acquire = ((SqlQuery) database.callback).acquire();
+        ((RoomDatabase) database._context).assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = ((SharedSQLiteStatement) database._callback).acquire();
         // A null title is stored as SQL NULL instead of failing to bind.
         if (title == null) {
             acquire.bindNull(1);
@@ -50,19 +50,19 @@ public final class UpdateDocumentTitleJob extends SuspendLambda implements Funct
             acquire.bindString(1, title);
         }
         // Document id goes into the second placeholder
-        acquire.bindLongValue(id, 2);
+        acquire.bindLong(2, id);
         // The inner finally ends the transaction, rolling back if the update threw. The outer
         // finally always returns the statement to the pool, even on failure.
         try {
-            ((RoomDatabase) database.context).beginTransaction();
+            ((RoomDatabase) database._context).beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                ((RoomDatabase) database.context).setTransactionSuccessful();
+                ((RoomDatabase) database._context).setTransactionSuccessful();
             } finally {
-                ((RoomDatabase) database.context).endTransaction();
+                ((RoomDatabase) database._context).endTransaction();
             }
         } finally {
-            ((SqlQuery) database.callback).release(acquire);
+            ((SharedSQLiteStatement) database._callback).release(acquire);
         }
         return Unit.INSTANCE;
     }

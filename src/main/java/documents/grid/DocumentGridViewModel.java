@@ -9,9 +9,9 @@ import androidx.lifecycle.AndroidViewModel;
 import app.main.SingleLiveEvent;
 import app.ocr.DocumentQueryCallable;
 import app.ocr.OcrDocumentDao;
-import persistence.InvalidationLiveData;
-import persistence.RoomDatabase;
-import persistence.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import e3.c0_2;
 import ipc.ComponentFactory;
 
 /**
@@ -28,7 +28,7 @@ public final class DocumentGridViewModel extends AndroidViewModel {
 
     public final SingleLiveEvent messages;
 
-    public final InvalidationLiveData documents;
+    public final LiveData documents;
 
     public final SingleLiveEvent messageState;
 
@@ -48,10 +48,10 @@ public final class DocumentGridViewModel extends AndroidViewModel {
         database.getClass();
         // Only top-level documents (parent_id -1), newest first; the query takes no bind
         // arguments.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT _id,created, child_count, photo_path, title FROM documents WHERE parent_id = -1 ORDER BY created DESC");
+        final c0_2 acquire = c0_2.c(0, "SELECT _id,created, child_count, photo_path, title FROM documents WHERE parent_id = -1 ORDER BY created DESC");
         // The LiveData reruns the query whenever the documents table is invalidated, outside a
         // transaction.
-        this.documents = ((RoomDatabase) database.context).invalidationTracker.createLiveData(new String[]{"documents"}, false, new DocumentQueryCallable(database, acquire, 0));
+        this.documents = ((RoomDatabase) database._context).getInvalidationTracker().createLiveData(new String[]{"documents"}, false, new DocumentQueryCallable(database, acquire, 0));
         this.messageState = this.messages;
         this.confirmationState = this.confirmations;
         this.errorState = this.errors;

@@ -1,0 +1,81 @@
+package documents.grid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.crop2.FileHelper;
+import app.ocr.Document;
+import app.ocr.HocrParser;
+import app.ocr.ParentDocument;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The grid's jobs on the documents database: join, rename and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class GridJobsTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final DocumentGridViewModel viewModel;
+
+    public GridJobsTest() {
+        com.ixnetia.ocr.documents.DocumentDatabase.instance = null;
+        viewModel = new DocumentGridViewModel(app);
+    }
+
+    <T> T background(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    int insert(int parentId, long created, String photo) throws Exception {
+        return background(() -> HocrParser.insertDocument(viewModel.database, new Document(0, parentId, created, 0, photo, null, "<p>t</p>", "<div/>", null, "eng")));
+    }
+
+    List<ParentDocument> grid() throws Exception {
+        return background(() -> (List<ParentDocument>) new app.ocr.DocumentQueryCallable(viewModel.database, e3.c0_2.c(0, "SELECT _id,created, child_count, photo_path, title FROM documents WHERE parent_id = -1 ORDER BY created DESC"), 0).call());
+    }
+
+    @Test
+    public void joinPutsEveryPageUnderTheOldestDocumentWithItsCount() throws Exception {
+        int a = insert(-1, 1, null);
+        int b = insert(-1, 2, null);
+        insert(b, 3, null);
+        insert(b, 4, null);
+        background(() -> new JoinDocumentsJob(viewModel, new HashSet<>(grid()), null).invoke(null, null));
+        List<ParentDocument> grid = grid();
+        assertEquals(1, grid.size());
+        assertEquals(a, grid.get(0).id);
+        assertEquals(3, grid.get(0).childCount);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Joined 2 documents", viewModel.messages.getValue());
+    }
+
+    @Test
+    public void renameAndDeleteChangeTheRowsAndDeleteThePhotos() throws Exception {
+        File photo = FileHelper.resolveFile(app, "a.jpg");
+        assertTrue(photo.createNewFile());
+        insert(-1, 1, "a.jpg");
+        int b = insert(-1, 2, null);
+        ParentDocument first = grid().get(1);
+        background(() -> new UpdateDocumentTitleJob(viewModel, new ParentDocument(b, 0, 2, null, "Bills"), null).invoke(null, null));
+        assertEquals("Bills", grid().get(0).title);
+        background(() -> new DeleteDocumentFilesJob(viewModel, new ArrayList<>(Arrays.asList(first)), null).invoke(null, null));
+        assertEquals(1, grid().size());
+        assertFalse(photo.exists());
+        background(() -> new UpdateDocumentTitleJob(viewModel, new ParentDocument(b, 0, 2, null, null), null).invoke(null, null));
+        assertNull(grid().get(0).title);
+    }
+}

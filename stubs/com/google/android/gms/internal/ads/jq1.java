@@ -1,0 +1,21 @@
+package com.google.android.gms.internal.ads;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * Stand-in for the shrunk app's obfuscated coroutine helper: n() is kotlinx's launch.
+ */
+public final class jq1 {
+    private jq1() {
+    }
+
+    /** launch(context) { block }; the int is the default-arguments mask that the callers pass. */
+    public static Job n(CoroutineScope scope, CoroutineContext context, Function2 block, int defaultsMask) {
+        return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
+    }
+}
