@@ -1,5 +1,13 @@
 package com.google.android.gms.internal.ads;
 
+import androidx.camera.core.ImageProxy;
+
+import app.capture.PixelFormat;
+
+import com.google.android.gms.internal.measurement.l3_2;
+
+import java.nio.ByteBuffer;
+
 /**
  * Stand-in for the shrunk app's obfuscated null-check helper (it works like Kotlin's Intrinsics):
  * only the members that the app's code calls.
@@ -37,5 +45,33 @@ public final class gq1 {
     /** Throws for a lateinit property read before it was set. */
     public static void u(String name) {
         throw new IllegalStateException("lateinit property " + name + " has not been initialized");
+    }
+
+    /**
+     * Copies a YUV_420_888 camera frame into an NV21 buffer (the Y plane, then V and U
+     * interleaved), reusing the given buffer when it is large enough; gives (format, buffer).
+     */
+    public static l3_2 v(ImageProxy frame, ByteBuffer buffer) {
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        int size = width * height + 2 * ((width + 1) / 2) * ((height + 1) / 2);
+        if (buffer == null || buffer.capacity() < size) {
+            buffer = ByteBuffer.allocateDirect(size);
+        }
+        buffer.clear();
+        ImageProxy.PlaneProxy[] planes = frame.getPlanes();
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                buffer.put(planes[0].getBuffer().get(y * planes[0].getRowStride() + x * planes[0].getPixelStride()));
+            }
+        }
+        for (int y = 0; y < (height + 1) / 2; y++) {
+            for (int x = 0; x < (width + 1) / 2; x++) {
+                buffer.put(planes[2].getBuffer().get(y * planes[2].getRowStride() + x * planes[2].getPixelStride()));
+                buffer.put(planes[1].getBuffer().get(y * planes[1].getRowStride() + x * planes[1].getPixelStride()));
+            }
+        }
+        buffer.rewind();
+        return new l3_2(PixelFormat.YUV_NV21, buffer);
     }
 }

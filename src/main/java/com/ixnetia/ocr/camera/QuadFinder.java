@@ -10,15 +10,13 @@ import collections.PointUtils;
 
 import app.capture.PixelFormat;
 
-import app.camera.ModeSwitchMap;
-
 import fragment.UnsupportedFormatException;
 
 import java.nio.ByteBuffer;
 import java.util.Collection;
 import java.util.List;
 
-import support.ImageFrame;
+import androidx.camera.core.ImageProxy;
 
 public final class QuadFinder {
     public ByteBuffer buffer;
@@ -30,15 +28,16 @@ public final class QuadFinder {
         return FloatArrays.take(8, findQuadsBitmap);
     }
 
-    public final float[] detectQuads(ImageFrame frame) {
+    public final float[] detectQuads(ImageProxy frame) {
         float[] findQuads;
         l3_2 converted = gq1.v(frame, this.buffer);
         // The stored buffer goes into each conversion and is replaced by the returned one,
         // carrying over to the next frame.
         this.buffer = (ByteBuffer) converted.Z;
         Object obj = converted.Y;
-        // A null format maps to -1 and, like any ordinal other than 1 or 2, throws below.
-        int ordinal = ((PixelFormat) obj) == null ? -1 : ModeSwitchMap.pixelFormatOrdinals[((PixelFormat) obj).ordinal()];
+        // A null format maps to -1 and, like any label other than 1 (YUV_NV21) or 2 (YUV_I420),
+        // throws below.
+        int ordinal = ((PixelFormat) obj) == null ? -1 : ((PixelFormat) obj).ordinal() + 1;
         // Each supported pixel format maps to the mode value passed to the native finder.
         int i = 100;
         if (ordinal != 1) {
@@ -49,12 +48,17 @@ public final class QuadFinder {
         }
         ByteBuffer byteBuffer = (ByteBuffer) converted.Z;
         gq1.e("buffer", byteBuffer);
-        findQuads = findQuads(byteBuffer, frame.width, frame.height, i);
+        findQuads = findQuads(byteBuffer, frame.getWidth(), frame.getHeight(), i);
         // 32 is four times the 8 values kept per quad in detectQuadsFromBitmap.
         return PointUtils.toFloatArray((Collection) FloatArrays.take(32, findQuads));
     }
 
-    private final native float[] findQuads(ByteBuffer buffer, int width, int height, int mode);
+    // Both formats start with the frame's Y plane, which is all that detection reads.
+    private final float[] findQuads(ByteBuffer buffer, int width, int height, int mode) {
+        return QuadDetector.findQuads(buffer, width, height);
+    }
 
-    private final native float[] findQuadsBitmap(Bitmap bitmap);
+    private final float[] findQuadsBitmap(Bitmap bitmap) {
+        return QuadDetector.findQuads(bitmap);
+    }
 }
