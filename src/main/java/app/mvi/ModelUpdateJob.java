@@ -5,25 +5,25 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.gq1;
 
 import app.compat.CompatUtilsKt;
-import app.coroutines.Scope;
-import app.functions.Callback2;
-import app.kt.Pair2;
-import app.kt.VoidResult;
-import app.kt.collections.IterableUtils;
-import app.kt.coroutines.SuspendCallback;
-import app.kt.coroutines.base.SuspendBlock;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 // Runs one event through the store's reducer and dispatches the events made from its effects.
-public final class ModelUpdateJob extends SuspendBlock implements Callback2 {
+public final class ModelUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final MviStore store;
   public final Object event;
 
-  public ModelUpdateJob(MviStore store, Object event, SuspendCallback continuation) {
+  public ModelUpdateJob(MviStore store, Object event, Continuation continuation) {
     // The arity of 2 matches invoke(scope, continuation).
     super(2, continuation);
     this.store = store;
@@ -31,7 +31,7 @@ public final class ModelUpdateJob extends SuspendBlock implements Callback2 {
   }
 
   @Override
-  public final SuspendCallback create(Object value, SuspendCallback continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     return new ModelUpdateJob(store, event, continuation);
   }
 
@@ -46,10 +46,10 @@ public final class ModelUpdateJob extends SuspendBlock implements Callback2 {
     Object model = store.model;
     // The reducer takes the event and the current model. It returns effects as first and the next
     // model as second.
-    Pair2 update = (Pair2) store.reducer.invoke(event, model);
-    List effects = (List) update.first;
+    Pair update = (Pair) store.reducer.invoke(event, model);
+    List effects = (List) update.getFirst();
     Object oldModel = store.model;
-    Object newModel = update.second;
+    Object newModel = update.getSecond();
     if (!gq1.a(oldModel, newModel)) {
       Log.d(store.tag, "new model(" + newModel + ")");
       // This runs before store.model is reassigned, so the callback still sees the old value in
@@ -66,19 +66,19 @@ public final class ModelUpdateJob extends SuspendBlock implements Callback2 {
     // follow-up update starts.
     ArrayList events = new ArrayList<>();
     for (Object effect : iterable) {
-      IterableUtils.addAll((Iterable) (List) store.effectMapper.invoke(effect), events);
+      CollectionsKt.addAll(events, (Iterable) (List) store.effectMapper.invoke(effect));
     }
     for (Object next : events) {
       // Each dispatch starts a separate job, so an effect can trigger a chain of further updates.
       store.dispatch(next);
     }
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    ModelUpdateJob job = (ModelUpdateJob) create((Scope) scope, (SuspendCallback) continuation);
-    VoidResult done = VoidResult.INSTANCE;
+    ModelUpdateJob job = (ModelUpdateJob) create((CoroutineScope) scope, (Continuation) continuation);
+    Unit done = Unit.INSTANCE;
     // Runs the whole update on a fresh job at once and returns right away. No suspension happens
     // here.
     job.invokeSuspend(done);

@@ -3,15 +3,14 @@ package app.mvi;
 import com.google.android.gms.internal.ads.jq1;
 
 import app.compat.CompatUtilsKt;
-import app.coroutines.DispatcherRegistry;
-import app.coroutines.JobHandle;
-import app.coroutines.MainDispatcherBase;
-import app.coroutines.android.LooperDispatcher;
-import app.coroutines.scheduling.DefaultWorkDispatcher;
-import app.coroutines.shared.MainDispatcherHolder;
-import app.coroutines.shared.TaskScope;
-import app.functions.Callback1;
-import app.functions.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 
 public final class MviStore {
 
@@ -22,12 +21,12 @@ public final class MviStore {
    */
   public Object model;
 
-  public final Callback2 reducer;
+  public final Function2 reducer;
 
-  public final Callback1 effectMapper;
+  public final Function1 effectMapper;
 
-  public final Callback1 onModelChanged;
-  public final TaskScope scope;
+  public final Function1 onModelChanged;
+  public final CoroutineScope scope;
 
   /**
  * @param tag Label used for logging purpose.
@@ -36,22 +35,22 @@ public final class MviStore {
  * @param effectMapper Function that maps effects produced by the reducer into events.
  * @param onModelChanged Callback called when the model is changed.
  */
-public MviStore(String tag, Object model, Callback2 reducer, Callback1 effectMapper, Callback1 onModelChanged) {
+public MviStore(String tag, Object model, Function2 reducer, Function1 effectMapper, Function1 onModelChanged) {
     this.tag = tag;
     this.model = model;
     this.reducer = reducer;
     this.effectMapper = effectMapper;
     this.onModelChanged = onModelChanged;
-    JobHandle job = CompatUtilsKt.newSupervisorJob();
-    DefaultWorkDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+    CompletableJob job = CompatUtilsKt.newSupervisorJob();
+    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     // Updates run in a scope built from a new supervisor job and the main looper dispatcher's
     // immediate variant.
-    this.scope = CompatUtilsKt.newScope(CompatUtilsKt.combine(job, ((LooperDispatcher) MainDispatcherHolder.dispatcher).immediate));
+    this.scope = CompatUtilsKt.newScope(CompatUtilsKt.combine(job, ((HandlerDispatcher) Dispatchers.getMain()).getImmediate()));
 }
 
   public final void dispatch(Object event) {
-    DefaultWorkDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-    MainDispatcherBase mainDispatcher = MainDispatcherHolder.dispatcher;
+    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
     // Every event gets its own ModelUpdateJob in this store's scope. The null continuation is
     // replaced when the job is created.
     jq1.n(this.scope, mainDispatcher, new ModelUpdateJob(this, event, null), 2);
