@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.animation.AnimatorSet;
+import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.CornerPathEffect;
@@ -12,9 +13,8 @@ import com.google.android.gms.internal.ads.gq1;
 import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.camera.GraphicOverlay;
 
-import animation.ColorEvaluator;
 import geometry.PointMath;
-import resources.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Draws a detected quad in three layers: a fill, a progress wedge sweeping from the centre around
@@ -49,12 +49,12 @@ public final class QuadOverlayDrawer {
         this.overlay = overlay;
         this.focused = focused;
         this.overlayView = overlay;
-        int stroke = ColorResolver.getColor(overlay.getResources(), R.color.secondaryDarkColor, overlay.getContext().getTheme());
+        int stroke = ResourcesCompat.getColor(overlay.getResources(), R.color.secondaryDarkColor, overlay.getContext().getTheme());
         this.strokeColor = stroke;
-        this.fillColor = ColorResolver.getColor(overlay.getResources(), R.color.quadFillColor, overlay.getContext().getTheme());
-        this.fillColorUnfocused = ColorResolver.getColor(overlay.getResources(), R.color.quadFillColorUnfocused, overlay.getContext().getTheme());
-        this.fillColorDim = ColorResolver.getColor(overlay.getResources(), R.color.quadFillColorUnfocused, overlay.getContext().getTheme());
-        int progressColorValue = ColorResolver.getColor(overlay.getResources(), R.color.quadProgressColor, overlay.getContext().getTheme());
+        this.fillColor = ResourcesCompat.getColor(overlay.getResources(), R.color.quadFillColor, overlay.getContext().getTheme());
+        this.fillColorUnfocused = ResourcesCompat.getColor(overlay.getResources(), R.color.quadFillColorUnfocused, overlay.getContext().getTheme());
+        this.fillColorDim = ResourcesCompat.getColor(overlay.getResources(), R.color.quadFillColorUnfocused, overlay.getContext().getTheme());
+        int progressColorValue = ResourcesCompat.getColor(overlay.getResources(), R.color.quadProgressColor, overlay.getContext().getTheme());
         Paint fill = new Paint();
         fill.setColor(this.fillColor);
         fill.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -84,7 +84,7 @@ public final class QuadOverlayDrawer {
         progressAnimator.addUpdateListener(new AnimatorUpdateAction(this, 4));
         progressAnimator.setDuration(1000);
         progressAnimator.setStartDelay(200);
-        ValueAnimator flashAnimator = ValueAnimator.ofObject(new ColorEvaluator(), this.fillColor, -1, this.fillColor);
+        ValueAnimator flashAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), this.fillColor, -1, this.fillColor);
         flashAnimator.setDuration(150);
         flashAnimator.addUpdateListener(new AnimatorUpdateAction(this, 5));
         final AnimatorSet animatorSet2 = new AnimatorSet();

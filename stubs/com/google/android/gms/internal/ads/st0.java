@@ -1,0 +1,21 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Stand-in for an obfuscated helper of the shrunk app: turns the order of four x,y corners by the
+ * rotation, a quarter turn for each 90 degrees, so the first corner is the one that the rotation
+ * brings to the top-left.
+ */
+public final class st0 {
+    private st0() {
+    }
+
+    public static void y(int rotationDegrees, float[] points) {
+        int turns = ((rotationDegrees / 90) % 4 + 4) % 4;
+        float[] copy = points.clone();
+        for (int i = 0; i < 4; i++) {
+            int from = (i + turns) % 4;
+            points[2 * i] = copy[2 * from];
+            points[2 * i + 1] = copy[2 * from + 1];
+        }
+    }
+}
