@@ -2,12 +2,12 @@ package documents.grid;
 
 import android.view.View;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder with no bound state; it only carries the given view.
  */
-public final class PlaceholderHolder extends ViewHolderBase {
+public final class PlaceholderHolder extends RecyclerView.ViewHolder {
     public PlaceholderHolder(final View v) {
         super(v);
     }
