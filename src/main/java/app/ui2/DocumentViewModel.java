@@ -20,6 +20,6 @@ public final class DocumentViewModel extends AndroidViewModel {
     public DocumentViewModel(Application application) {
         super(application);
         gq1.f("application", application);
-        this.repository = ComponentFactory.getDocumentDatabase(application).ocrDocumentDao();
+        this.repository = ComponentFactory.getDocumentDatabase(application).getDocumentDao();
     }
 }
