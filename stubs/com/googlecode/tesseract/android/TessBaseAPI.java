@@ -1,0 +1,149 @@
+package com.googlecode.tesseract.android;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.googlecode.leptonica.android.Pix;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the OCR library's Tesseract engine that hands the work to this machine's tesseract
+ * command (Debian's tesseract-ocr): the image, cut to the rectangle if one is set, is written to a
+ * PNG and read in the page segmentation mode into hOCR, from which the plain text, the mean word
+ * confidence and the HTML text come. The HTML text is the words in paragraphs, and a word read
+ * with less than LOW_CONFIDENCE percent is coloured red.
+ */
+public class TessBaseAPI {
+    public static final int LOW_CONFIDENCE = 60;
+    private static final Pattern WORD = Pattern.compile("<span class='ocrx_word'[^>]*x_wconf (\\d+)[^>]*>(.*?)</span>", Pattern.DOTALL);
+
+    private String dataPath;
+    private String language;
+    private int pageSegMode = 3;
+    private Bitmap image;
+    private int[] rectangle;
+    private String hocr;
+
+    /** Checks that the language data is there; the engine runs per page. */
+    public boolean init(String dataPath, String language) {
+        this.dataPath = dataPath;
+        this.language = language;
+        for (String lang : TextUtils.split(language, "\\+")) {
+            if (!new File(new File(dataPath, "tessdata"), lang + ".traineddata").exists()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void setPageSegMode(int mode) {
+        pageSegMode = mode;
+        hocr = null;
+    }
+
+    public void setImage(Pix pix) {
+        image = pix.bitmap;
+        rectangle = null;
+        hocr = null;
+    }
+
+    public void setRectangle(int left, int top, int width, int height) {
+        rectangle = new int[]{left, top, width, height};
+        hocr = null;
+    }
+
+    public String getHOCRText(int page) {
+        if (hocr == null) {
+            hocr = run();
+        }
+        return hocr;
+    }
+
+    public String getUTF8Text() {
+        StringBuilder text = new StringBuilder();
+        for (String[] word : words()) {
+            text.append(text.length() == 0 ? "" : " ").append(word[1]);
+        }
+        return text.toString();
+    }
+
+    public int meanConfidence() {
+        List<String[]> words = words();
+        if (words.isEmpty()) {
+            return 0;
+        }
+        int sum = 0;
+        for (String[] word : words) {
+            sum += Integer.parseInt(word[0]);
+        }
+        return sum / words.size();
+    }
+
+    public String getHtmlText() {
+        StringBuilder html = new StringBuilder();
+        for (String paragraph : getHOCRText(0).split("<p class='ocr_par'")) {
+            Matcher m = WORD.matcher(paragraph);
+            StringBuilder line = new StringBuilder();
+            while (m.find()) {
+                String word = m.group(2).replaceAll("<[^>]+>", "");
+                if (line.length() > 0) {
+                    line.append(' ');
+                }
+                line.append(Integer.parseInt(m.group(1)) < LOW_CONFIDENCE ? "<font color=\"#ff0000\">" + word + "</font>" : word);
+            }
+            if (line.length() > 0) {
+                html.append("<p>").append(line).append("</p>");
+            }
+        }
+        return html.toString();
+    }
+
+    public void end() {
+        image = null;
+        hocr = null;
+    }
+
+    private List<String[]> words() {
+        List<String[]> words = new ArrayList<>();
+        Matcher m = WORD.matcher(getHOCRText(0));
+        while (m.find()) {
+            words.add(new String[]{m.group(1), m.group(2).replaceAll("<[^>]+>", "")});
+        }
+        return words;
+    }
+
+    private String run() {
+        Bitmap picture = image;
+        if (rectangle != null) {
+            picture = Bitmap.createBitmap(image, rectangle[0], rectangle[1], rectangle[2], rectangle[3]);
+        }
+        try {
+            File png = File.createTempFile("ocr", ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Process process = new ProcessBuilder("tesseract", png.getPath(), "stdout", "--tessdata-dir",
+                    new File(dataPath, "tessdata").getPath(), "-l", language, "--psm", String.valueOf(pageSegMode), "hocr")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
+            try (InputStream in = process.getInputStream()) {
+                in.transferTo(result);
+            }
+            process.waitFor();
+            png.delete();
+            return result.toString(StandardCharsets.UTF_8.name());
+        } catch (IOException | InterruptedException e) {
+            return "";
+        }
+    }
+}
