@@ -10,24 +10,26 @@ import android.text.style.ForegroundColorSpan;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.ocr.Document;
-import app.ocr.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.internal.ads.gq1;
 import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.TextFairyApplication;
 
+import androidx.core.text.HtmlCompat;
+
 import compat.CompatUtilsKt;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that parses a document's HTML, restyles every foreground colour span as an error
  * mark, and passes the result to the observer. The body has no suspension points, so it runs to
  * the end in one call.
  */
-public final class HtmlErrorHighlighter extends SuspendLambda implements Function2 {
+public final class HtmlErrorHighlighter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentViewModel viewModel;
     public final HtmlObserver observer;
     public final Document document;
@@ -54,7 +56,7 @@ public final class HtmlErrorHighlighter extends SuspendLambda implements Functio
         viewModel.getClass();
         // Colour spans in the stored HTML mark errors. The steps below treat every
         // ForegroundColorSpan as an error, whatever its colour.
-        Spanned spannable = CompatUtilsKt.fromHtml(htmlString, 0);
+        Spanned spannable = HtmlCompat.fromHtml(htmlString, 0);
         gq1.e("fromHtml(...)", spannable);
         Resources resources = ((TextFairyApplication) viewModel.getApplication()).getResources();
         int error_color = resources.getColor(R.color.colorError);
@@ -79,7 +81,7 @@ public final class HtmlErrorHighlighter extends SuspendLambda implements Functio
             mutableSpannable.setSpan(styleSpan, spanStart, spanEnd, spanFlags);
         }
         int flag = HtmlObserver.FLAG;
-        this.observer.j(spannable);
+        this.observer.setValue(spannable);
         return Unit.INSTANCE;
     }
 

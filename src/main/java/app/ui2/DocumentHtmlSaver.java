@@ -4,24 +4,25 @@ import android.text.Html;
 import android.text.Spanned;
 
 import app.ocr.OcrDocumentDao;
-import app.ocr.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.internal.ads.gq1;
 
-import database.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import continuations.Continuation;
-import sqlite.SqliteStatement;
-import lambdas.SuspendLambda;
+import e3.y_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import compat.CompatUtilsKt;
-import lang.Unit;
-import statements.SqlQuery;
-import coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that turns edited spans back into HTML and writes it to one document row.
  */
-public final class DocumentHtmlSaver extends SuspendLambda implements Function2 {
+public final class DocumentHtmlSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int documentId;
     public final DocumentViewModel viewModel;
     public final Spanned html;
@@ -47,27 +48,27 @@ public final class DocumentHtmlSaver extends SuspendLambda implements Function2 
         htmlString = Html.toHtml(this.html);
         OcrDocumentDao dao = this.viewModel.repository;
         gq1.d(htmlString);
-        ((RoomDatabase) dao.context).b();
+        ((y_2) dao._context).b();
         // The statement is acquired here and returned in the outer finally, even when binding or
         // the update throws.
-        SqliteStatement statement = ((SqlQuery) dao.helper).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao._kind).acquire();
         // The HTML text fills the first placeholder.
         statement.bindString(1, htmlString);
         // the document id fills the statement's second placeholder
-        statement.bindLong(this.documentId, 2);
+        statement.bindLong(2, this.documentId);
         // Everything from here on runs inside the block whose finally releases the statement.
         try {
-            ((RoomDatabase) dao.context).c();
+            ((y_2) dao._context).c();
             // This finally runs whether or not the update succeeds, before the statement is
             // released.
             try {
                 statement.executeUpdateDelete();
-                ((RoomDatabase) dao.context).n();
+                ((y_2) dao._context).n();
             } finally {
-                ((RoomDatabase) dao.context).j();
+                ((y_2) dao._context).j();
             }
         } finally {
-            ((SqlQuery) dao.helper).release(statement);
+            ((SharedSQLiteStatement) dao._kind).release(statement);
         }
         return Unit.INSTANCE;
     }
