@@ -78,4 +78,15 @@ public class GridJobsTest {
         background(() -> new UpdateDocumentTitleJob(viewModel, new ParentDocument(b, 0, 2, null, null), null).invoke(null, null));
         assertNull(grid().get(0).title);
     }
+
+    @Test
+    public void okInTheDeleteDialogConfirmsTheDelete() {
+        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup().get();
+        com.ixnetia.ocr.documents.viewing.grid.ConfirmationDialog dialog = new com.ixnetia.ocr.documents.viewing.grid.ConfirmationDialog();
+        dialog.show(activity.getSupportFragmentManager(), "confirm");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, new androidx.lifecycle.ViewModelProvider(activity).get(DocumentGridViewModel.class).confirmations.getValue());
+    }
 }

@@ -24,7 +24,7 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
         if (kind == 0) {
             ((DocumentGridViewModel) dialog.viewModelLazy.getValue()).confirmations.setValue(Boolean.TRUE);
         } else {
-            dialog.dismissInternal(true, false);
+            dialog.dismissAllowingStateLoss();
         }
     }
 }
