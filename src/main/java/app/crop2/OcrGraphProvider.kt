@@ -14,7 +14,7 @@ class OcrGraphProvider(
      * The ocr_graph destination is looked up again on every call, never cached.
      */
     override fun invoke(): DocumentEntry {
-        val backstackEntry = findNavController(fragment).getDestination(R.id.ocr_graph)
+        val backstackEntry = findNavController(fragment).getBackStackEntry(R.id.ocr_graph)
         return backstackEntry
     }
 }
