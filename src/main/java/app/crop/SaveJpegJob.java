@@ -4,6 +4,13 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.internal.ads.ut0;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -11,30 +18,30 @@ import java.io.FileOutputStream;
  * Writes the bitmap to file as JPEG at quality 95 and returns compress()'s Boolean, which is false
  * when encoding fails.
  */
-public final class SaveJpegJob extends ic.i_2 implements nc.p_2 {
+public final class SaveJpegJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final File file;
 
-    public SaveJpegJob(File file, Bitmap bitmap, gc.e_2 continuation) {
+    public SaveJpegJob(File file, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.file = file;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final gc.e_2 b(Object obj, gc.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveJpegJob(this.file, this.bitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveJpegJob) b((wc.z_2) obj, (gc.e_2) obj2)).d(dc.m_2.a);
+        return ((SaveJpegJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            k7.v_2.O(obj);
+            ResultKt.throwOnFailure(obj);
             // This replaces any existing file. A missing parent directory throws
             // FileNotFoundException, which reaches the caller through sneakyThrow.
             FileOutputStream fileOutputStream = new FileOutputStream(this.file);
