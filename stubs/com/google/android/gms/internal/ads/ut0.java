@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Stand-in for an obfuscated class of the ads SDK that the shrunk app merged into its own classes:
- * only what the app's code names, enough to compile; nothing in the app runs it.
+ * Stand-in for an obfuscated helper class of the shrunk app: e() is Kotlin's closeFinally, S0 the
+ * ads SDK's check that a builder's part is set.
  */
 public class ut0 {
     /** Kotlin's closeFinally: closes the stream, keeping the first failure. */
