@@ -38,7 +38,7 @@ public final class QuadFinder {
         // A null format maps to -1 and, like any label other than 1 (YUV_NV21) or 2 (YUV_I420),
         // throws below.
         int ordinal = ((PixelFormat) obj) == null ? -1 : ((PixelFormat) obj).ordinal() + 1;
-        // Each supported pixel format maps to the mode value passed to the native finder.
+        // Each supported pixel format maps to the mode value passed to the finder.
         int i = 100;
         if (ordinal != 1) {
             if (ordinal != 2) {

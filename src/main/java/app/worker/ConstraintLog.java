@@ -2,7 +2,7 @@ package app.worker;
 
 import com.google.android.gms.internal.ads.gq1;
 
-import work.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * TAG is built once when the class loads and shared by every constraint-tracking log call.
@@ -11,7 +11,7 @@ public abstract class ConstraintLog {
     public static final String TAG;
 
     static {
-        final String tagWithPrefix = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr");
+        final String tagWithPrefix = Logger.tagWithPrefix("ConstraintTrkngWrkr");
         gq1.e("tagWithPrefix(\"ConstraintTrkngWrkr\")", tagWithPrefix);
         TAG = tagWithPrefix;
     }
