@@ -1,7 +1,7 @@
 package com.ixnetia.ocr.ads;
 
-import banner.BannerView;
-import banner.BannerViewBase;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.gq1;
 
 import java.util.Iterator;
 
-import viewutil.ChildIterator;
+import androidx.core.view.ViewGroupKt;
 
 public final class AdContainer extends FrameLayout {
     public AdContainer(Context context, AttributeSet attributeSet) {
@@ -23,9 +23,9 @@ public final class AdContainer extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Destroy the first child view, if any, before dropping all children.
-        Iterator it = new ChildIterator(1, this);
+        Iterator it = ViewGroupKt.iterator(this);
         // Any first child that is not a BannerView makes this cast throw ClassCastException.
-        BannerViewBase bannerView = (BannerView) (!it.hasNext() ? null : it.next());
+        BaseAdView bannerView = (AdView) (!it.hasNext() ? null : it.next());
         if (bannerView != null) {
             bannerView.destroy();
         }
