@@ -49,6 +49,25 @@ public class GridJobsTest {
     }
 
     @Test
+    public void theGridListsTopLevelDocumentsNewestFirstAndFollowsChanges() throws Exception {
+        viewModel.documents.observeForever(value -> { });
+        int old = insert(-1, 1, "a.jpg");
+        int recent = insert(-1, 5, null);
+        insert(recent, 6, null);
+        List<ParentDocument> shown = null;
+        for (int i = 0; i < 100 && (shown == null || shown.size() < 2); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shown = (List<ParentDocument>) viewModel.documents.getValue();
+        }
+        assertEquals(2, shown.size());
+        assertEquals(recent, shown.get(0).id);
+        assertEquals(1, shown.get(0).childCount);
+        assertEquals(old, shown.get(1).id);
+        assertEquals("a.jpg", shown.get(1).photoPath);
+    }
+
+    @Test
     public void joinPutsEveryPageUnderTheOldestDocumentWithItsCount() throws Exception {
         int a = insert(-1, 1, null);
         int b = insert(-1, 2, null);

@@ -36,6 +36,7 @@ public final class DocumentDatabase_Impl extends DocumentDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
 
