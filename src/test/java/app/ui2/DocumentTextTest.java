@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A document's text: the low-confidence words underlined, and an edit saved. */
+/** A document's text: the low-confidence words underlined, an edit saved, and its pages listed. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentTextTest {
     final DocumentViewModel viewModel;
@@ -62,5 +62,22 @@ public class DocumentTextTest {
         query.E(id, 1);
         Document saved = background(() -> (Document) new DocumentQueryCallable(viewModel.repository, query, 1).call());
         assertTrue(saved.text, saved.text.contains("new text"));
+    }
+
+    @Test
+    public void theTableOfContentsNumbersThePagesInTheirOrder() {
+        android.database.MatrixCursor pages = new android.database.MatrixCursor(new String[]{"_id", "created", "title", "ocr_text"});
+        pages.addRow(new Object[]{7, 1000L, "Cover", "<p>one</p>"});
+        pages.addRow(new Object[]{9, 2000L, null, "<p>two</p>"});
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup().get();
+        TableOfContentsAdapter adapter = new TableOfContentsAdapter(activity, pages, new callbacks.DocumentListener() { });
+        android.widget.ListView list = new android.widget.ListView(activity);
+        android.view.View second = adapter.getView(1, null, list);
+        ListItemHolder holder = (ListItemHolder) second.getTag();
+        assertEquals("2", holder.pageNumberView.getText().toString());
+        assertEquals("1", ((ListItemHolder) adapter.getView(0, null, list).getTag()).pageNumberView.getText().toString());
+        assertEquals("Cover", ((ListItemHolder) adapter.getView(0, null, list).getTag()).titleView.getText().toString());
+        assertEquals("<p>two</p>", adapter.getItem(1));
+        assertEquals(9L, adapter.getItemId(1));
     }
 }

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The document screen that the table of contents belongs to.
+ */
+public interface DocumentListener {
+}
