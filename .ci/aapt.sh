@@ -12,7 +12,7 @@ fi
 args=(); pk=()
 for a in $T/aar/*.aar; do
   d=${a%.aar}; rm -rf $d; unzip -qo $a -d $d
-  [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes -x 'META-INF/*'
+  [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes -x 'META-INF/*' && { unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
   if [ -d $d/res ]; then
     find $d/res -name '*.xml' -path '*values*' -exec perl -0pi -e 's#<id name="([^"]*)"\s*(/>|></id>)#<item type="id" name="$1"/>#g; s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="$1"#g; s#<dimen name="([^"]*)">([-0-9.]+%)</dimen>#<item type="dimen" format="fraction" name="$1">$2</item>#g; s{(<declare-styleable.*?</declare-styleable>)}{my $b=$1; my %s; $b =~ s/^\s*<attr name="([^"]+)"\s*\/>\n/$s{$1}++ ? "" : $&/gme; $b}gse' {} +
     find $d/res -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +

@@ -5,6 +5,10 @@ package common;
  * only what the app's code names, enough to compile; nothing in the app runs it.
  */
 public class CompatUtilsKt {
+    public static void cancel(kotlinx.coroutines.CoroutineScope scope) {
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+    }
+
     public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();

@@ -7,4 +7,7 @@ package d3;
 public class o0_2 {
     public o0_2(k7.k_2 instance) {
     }
+
+    public o0_2(v0_2 receiver) {
+    }
 }

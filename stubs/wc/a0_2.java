@@ -14,6 +14,11 @@ public final class a0_2 {
     private a0_2() {
     }
 
+    /** The application context. */
+    public static Object d(android.content.Context context) {
+        return context.getApplicationContext();
+    }
+
     public static Cursor j(y_2 database, c0_2 query, boolean maybeCopy) {
         return DBUtil.query(database, query, maybeCopy, null);
     }

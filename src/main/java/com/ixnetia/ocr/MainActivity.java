@@ -1,13 +1,31 @@
 package com.ixnetia.ocr;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.async.DispatchRunnable;
 import app.main.BaseActivity;
 
 /**
  * The launcher screen: it hosts the navigation graph in R.id.nav_host_fragment_container.
  */
 public final class MainActivity extends BaseActivity {
+    /** The tab the screen opens on. */
+    public static final int INITIAL_TAB = 0;
+
+    /** The gallery picker; its image goes to the crop screen. */
+    public final ActivityResultLauncher<String> pickImage = registerForActivityResult(
+            new ActivityResultContracts.GetContent(), uri -> {
+                if (uri != null) {
+                    new DispatchRunnable(this, 27, uri).run();
+                }
+            });
+
     @Override
     public final int getIconRes() {
         return -1;
@@ -22,5 +40,25 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
+    }
+
+    /** An intent that carries an image (a share or a view) opens it in the crop screen. */
+    public final void handleIntent(Intent intent, int mode) {
+        Uri uri = intent.getData();
+        if (uri == null) {
+            uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        }
+        if (uri != null) {
+            handleUri(uri, mode);
+        }
+    }
+
+    /** Opens the image in the crop screen. */
+    public final void handleUri(Uri uri, int mode) {
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_container);
+        Bundle args = new Bundle();
+        args.putParcelable("imageUri", uri);
+        host.getNavController().navigate(R.id.action_global_crop, args);
     }
 }

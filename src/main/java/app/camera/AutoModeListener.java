@@ -1,0 +1,51 @@
+package app.camera;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.google.android.gms.internal.ads.gq1;
+import com.ixnetia.ocr.R;
+import com.ixnetia.ocr.camera.CameraFragment;
+import com.ixnetia.ocr.camera.QuadProcessingLoop;
+
+import databinding.TransformState;
+
+public final class AutoModeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final CameraFragment fragment;
+    public final QuadProcessingLoop model;
+    public final TransformState binding;
+
+    public AutoModeListener(CameraFragment cameraFragment, QuadProcessingLoop quadProcessingLoop, TransformState binding) {
+        this.fragment = cameraFragment;
+        this.model = quadProcessingLoop;
+        this.binding = binding;
+    }
+
+    /**
+     * Saves the toggle as is_auto_mode_on in text_preferences, then notifies the model, then
+     * updates the label. apply() writes to disk in the background, but later reads in this process
+     * already see the new value.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        int state = CameraFragment.defaultState;
+        
+        CameraFragment fragment = this.fragment;
+        gq1.f("this$0", fragment);
+        QuadProcessingLoop model = this.model;
+        gq1.f("$model", model);
+        TransformState binding = this.binding;
+        gq1.f("$binding", binding);
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences.Editor edit = fragment.requireContext().getSharedPreferences("text_preferences", 0).edit();
+        edit.putBoolean("is_auto_mode_on", isChecked);
+        edit.apply();
+
+        // Avisa o model (abstração de auto mode)
+        model.onAutoModeChanged(isChecked);
+
+        String toastMessage = fragment.getString(isChecked ? R.string.auto_mode_on : R.string.auto_mode_off);
+        binding.toggleAutoModeLabel.setText(toastMessage);
+    }
+}

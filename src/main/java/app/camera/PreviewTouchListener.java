@@ -1,0 +1,87 @@
+package app.camera;
+
+import android.animation.AnimatorSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleObserver;
+
+import com.google.android.gms.internal.ads.gq1;
+import com.ixnetia.ocr.camera.CameraFocusView;
+import com.ixnetia.ocr.camera.QuadProcessingLoop;
+
+import databinding.TransformState;
+import tooltip.TooltipController;
+import app.camera.util.CaptureUtils;
+
+/**
+ * With kind 0, owner is a QuadProcessingLoop and data is the binding, used for tap to focus. Any
+ * other kind expects owner to be a TooltipController.
+ */
+public final class PreviewTouchListener implements View.OnTouchListener {
+
+    public final int kind;
+    public final LifecycleObserver owner;
+    public final Object data;
+
+    public PreviewTouchListener(LifecycleObserver owner, TransformState binding, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = binding;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (this.kind) {
+            case 0:
+                int action = event.getAction();
+                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true for DOWN is what lets
+                // the later UP arrive; all other actions return false.
+                if (action != 0) {
+                    if (action != 1) {
+                        return false;
+                    }
+
+                    float x = event.getX();
+                    float y = event.getY();
+                    ((QuadProcessingLoop) this.owner).onStartTap2Focus(x, y);
+
+                    TransformState binding = (TransformState) this.data;
+                    CameraFocusView focusView = binding.cameraHighlightView;
+                    // Event coordinates are relative to the preview. Adding its left and top moves
+                    // them into the parent's space, where focusView is translated.
+                    float adjustedX = event.getX() + binding.viewFinder.getLeft();
+                    float adjustedY = event.getY() + binding.viewFinder.getTop();
+
+                    // Subtracting half the focus view's size centres it on the tap.
+                    float offsetX = adjustedX - (focusView.getWidth() / 2);
+                    float offsetY = adjustedY - (focusView.getHeight() / 2);
+
+                    focusView.setTranslationX(offsetX);
+                    focusView.setTranslationY(offsetY);
+
+                    AnimatorSet animator = focusView.focusAnimator;
+                    // Cancelling first restarts the animation from the beginning on repeated taps.
+                    animator.cancel();
+                    animator.start();
+                }
+                return true;
+
+            default:
+                gq1.f("view", v);
+                gq1.f("event", event);
+
+                boolean handled = false;
+                // ACTION_OUTSIDE
+                if (event.getAction() == 4) {
+                    TooltipController controller = (TooltipController) this.owner;
+                    if (controller.options.dismissOnTouchOutside) {
+                        controller.dismiss();
+                    }
+                    CaptureUtils.requireNull(this.data);
+                    handled = true;
+                }
+                return handled;
+        }
+    }
+}

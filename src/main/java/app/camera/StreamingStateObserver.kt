@@ -1,0 +1,27 @@
+package app.camera
+
+import app.databinding.FragmentCameraBinding
+import com.ixnetia.ocr.camera.QuadProcessingLoop
+import androidx.camera.view.PreviewView.StreamState as k_2
+
+/**
+ * Notifies the QuadProcessingLoop in case the camera preview starts or stops streaming.
+ */
+class StreamingStateObserver(
+    private val loop: QuadProcessingLoop,
+    private val autoMode: Boolean,
+    private val binding: FragmentCameraBinding,
+) : (k_2?) -> Unit {
+
+    override fun invoke(streamingState: k_2?) {
+        if (streamingState == k_2.STREAMING) {
+            // The auto mode is set before the start call, so the loop starts with the current
+            // mode.
+            loop.onAutoModeChanged(autoMode)
+            loop.onStreamingStart(binding.viewFinder.width, binding.viewFinder.height)
+        } else {
+            // Every other state, null included, stops the loop.
+            loop.onStreamingStop()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.main
+
+/** Which ads the remote configuration turns on. */
+data class AdFlags(
+    val cameraBannerEnabled: Boolean,
+    val interstitialEnabled: Boolean,
+    val documentGridBannerEnabled: Boolean,
+    val ocrBannerEnabled: Boolean,
+)

@@ -1,0 +1,7 @@
+package camera;
+
+/**
+ * The companion object of QuadProcessingLoop; it holds nothing.
+ */
+public final class LoopCompanion {
+}

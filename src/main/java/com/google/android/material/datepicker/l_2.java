@@ -1,0 +1,34 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.TorchState;
+import androidx.fragment.app.Fragment;
+
+import com.ixnetia.ocr.MainActivity;
+
+/**
+ * The camera screen's click handlers, under the name the code creates them by: kind 5 opens the
+ * gallery picker of MainActivity, kind 6 toggles the torch of the camera.
+ */
+public final class l_2 implements View.OnClickListener {
+    private final int kind;
+    private final Object target;
+
+    public l_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 5) {
+            ((MainActivity) ((Fragment) target).requireActivity()).pickImage.launch("image/*");
+        } else if (kind == 6) {
+            Camera camera = (Camera) target;
+            Integer torch = camera.getCameraInfo().getTorchState().getValue();
+            camera.getCameraControl().enableTorch(torch == null || torch != TorchState.ON);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package cropui
+
+import android.graphics.Bitmap
+import android.view.View
+import app.crop.CropFilter
+import com.google.android.gms.internal.ads.do_
+import com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment
+import views.ColumnsHighlightView
+
+/*
+ * The crop screen's handlers that its render code (e1_2 case 6) creates; their work comes with
+ * the crop screen itself.
+ */
+
+/** The text-columns stage's done button. */
+class ColumnsDoneListener(
+    val highlight: ColumnsHighlightView,
+    val binding: do_,
+    val fragment: CropImageFragment,
+    val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+    }
+}
+
+/** Takes the crop result once the page is done. */
+class CropFinishHandler(
+    val angle: Int,
+    val image: Bitmap,
+    val filter: CropFilter,
+    val fragment: CropImageFragment,
+    val points: List<Float>,
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+    }
+}
+
+/** The filter tiles of the crop screen: kind 3 black and white, kind 4 original. */
+class FragmentClickListener(val fragment: CropImageFragment, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+    }
+}
+
+/** The grid binders' bind (kind 2) and unbind (kind 3) callbacks. */
+class ItemBindCallback(val kind: Int, val payload: Any?)

@@ -1,0 +1,12 @@
+package a6;
+
+import android.content.Context;
+
+/**
+ * Stand-in for an obfuscated class of the ads SDK (the banner view), as the shrunk app names it: an empty banner
+ */
+public final class i_2 extends k_2 {
+    public i_2(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,15 @@
+package androidx.datastore.preferences.protobuf;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class p_2 {
+    public p_2(Object... args) {
+    }
+
+    public static int D(Object... args) {
+        return 0;
+    }
+}

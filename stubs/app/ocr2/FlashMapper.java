@@ -1,0 +1,15 @@
+package app.ocr2;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class FlashMapper {
+    public FlashMapper(Object... args) {
+    }
+
+    public static <T> T mapFlashState(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package builders
+
+/** Stand-in for the appcompat alert parameters, as the shrunk app names them. */
+class AlertParams {
+    var cancelable = true
+}

@@ -1,0 +1,19 @@
+package capture;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class CaptureConfigData {
+    public CaptureConfigData(Object... args) {
+    }
+
+    public capture.ImplementationMode mode;
+
+    public capture.CaptureType type;
+
+    public app.ocr2.CaptureSurface surface;
+
+    public int flags;
+}

@@ -1,0 +1,19 @@
+package collections;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class SafeIterator {
+    public SafeIterator(Object... args) {
+    }
+
+    public boolean hasNext(Object... args) {
+        return false;
+    }
+
+    public <T> T next(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.material.carousel;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class CarouselLayoutManager {
+    public CarouselLayoutManager(Object... args) {
+    }
+
+    public <T> T l0(Object... args) {
+        return null;
+    }
+}

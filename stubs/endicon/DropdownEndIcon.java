@@ -1,0 +1,19 @@
+package endicon;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class DropdownEndIcon {
+    public DropdownEndIcon(Object... args) {
+    }
+
+    public android.widget.AutoCompleteTextView autoCompleteView;
+
+    public <T> T updateDropdownIcon(Object... args) {
+        return null;
+    }
+
+    public Object popupShowing;
+}

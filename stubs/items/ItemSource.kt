@@ -1,0 +1,4 @@
+package items
+
+/** Stand-in for the grid-list library's item source. */
+interface ItemSource

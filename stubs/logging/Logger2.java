@@ -1,0 +1,15 @@
+package logging;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class Logger2 {
+    public Logger2(Object... args) {
+    }
+
+    public static <T> T log(Object... args) {
+        return null;
+    }
+}
