@@ -18,4 +18,13 @@ public final class MathUtils {
     public static <T> List<T> listOf(T value) {
         return CollectionsKt.listOf(value);
     }
+
+    /** Stand-in for the logging library's tree lookup: the logger that the next call uses. */
+    public static MathUtils getInstance() {
+        return new MathUtils();
+    }
+
+    /** Stand-in for the logging library's tag preparation; the stand-in keeps no tag. */
+    public void prepare() {
+    }
 }

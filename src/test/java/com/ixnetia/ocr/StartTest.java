@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import android.Manifest;
+
 import com.ixnetia.ocr.camera.CameraActivity;
+import com.ixnetia.ocr.camera.CameraStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,16 +19,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app's two entry screens as Android would and writes what each shows to target/screens/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {CameraStandIn.ShadowProvider.class, CameraStandIn.ShadowAnalysis.class,
+        CameraStandIn.ShadowCapture.class, CameraStandIn.ShadowPreview.class},
+        instrumentedPackages = {"androidx.camera.core", "androidx.camera.lifecycle", "androidx.camera.view"})
 public class StartTest {
     @Test
     public void mainAndCameraActivitiesStart() throws Exception {
+        // The user has allowed the camera; the camera stand-in streams the page in camera/page.png.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shoot(Robolectric.buildActivity(MainActivity.class).setup().get(), "main.png");
-        shoot(Robolectric.buildActivity(CameraActivity.class).setup().get(), "camera.png");
+        Activity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        CameraStandIn.streamFrames(8);
+        shoot(camera, "camera.png");
     }
 
     static void shoot(Activity activity, String name) throws Exception {

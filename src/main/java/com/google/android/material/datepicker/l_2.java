@@ -1,5 +1,8 @@
 package com.google.android.material.datepicker;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.camera.core.Camera;
@@ -10,7 +13,8 @@ import com.ixnetia.ocr.MainActivity;
 
 /**
  * The camera screen's click handlers, under the name the code creates them by: kind 5 opens the
- * gallery picker of MainActivity, kind 6 toggles the torch of the camera.
+ * gallery picker of MainActivity, kind 6 toggles the torch of the camera, kind 7 opens the app's
+ * settings from the permission screen.
  */
 public final class l_2 implements View.OnClickListener {
     private final int kind;
@@ -25,6 +29,11 @@ public final class l_2 implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 5) {
             ((MainActivity) ((Fragment) target).requireActivity()).pickImage.launch("image/*");
+        } else if (kind == 7) {
+            Fragment fragment = (Fragment) target;
+            Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
+            fragment.startActivity(settings);
         } else if (kind == 6) {
             Camera camera = (Camera) target;
             Integer torch = camera.getCameraInfo().getTorchState().getValue();

@@ -9,22 +9,22 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.compat.DispatchAdapter;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 import camera.OcrState;
-import navigation.Destination;
-import app.documents.callbacks.NavGraphHost;
-import fragment.UseCaseController;
-import fragment.ResultRegistration;
 
 import com.google.android.gms.internal.ads.gq1;
 import com.google.android.material.datepicker.l_2;
 import com.ixnetia.ocr.R;
 
-import result.ResultLauncher;
 
-import permissions.PermissionUtils;
 
-import contract.RequestContract;
 
 import util.MathUtils;
 
@@ -32,42 +32,21 @@ import offerings.OfferingsResult;
 
 import binding.PermissionBinding;
 
-import routing.NavigationUtils;
 
-import support.ViewModelScopes;
 
-import java.util.concurrent.atomic.AtomicReference;
 
-public final class PermissionsFragment extends UseCaseController {
+public final class PermissionsFragment extends Fragment {
     public static final int initFlag = 0;
     public PermissionBinding binding;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     /**
      * Sets up the camera permission request during construction, since doing it after the fragment
      * is created throws below.
      */
     public PermissionsFragment() {
-        RequestContract requestContract = new RequestContract(0);
-        OcrState ocrState = new OcrState(this);
-        DispatchAdapter dispatchAdapter = new DispatchAdapter(14, this);
-        int currentState = this.state;
-        // A state above 1 means the fragment is already created, too late to register.
-        if (currentState > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // Shared by the registration and the launcher, so the launcher sees what registration
-        // stores even when it is deferred.
-        AtomicReference atomicReference = new AtomicReference();
-        ResultRegistration registration = new ResultRegistration(this, dispatchAdapter, atomicReference, requestContract, ocrState);
-        // A negative state defers registration to the pre-attach listeners; otherwise it registers
-        // at once.
-        if (currentState >= 0) {
-            registration.register();
-        } else {
-            this.onPreAttachedListeners.add(registration);
-        }
-        this.permissionLauncher = new ResultLauncher(this, atomicReference, requestContract);
+        // The permission result goes to OcrState, which opens the camera or shows the rationale.
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new OcrState(this));
     }
 
     @Override
@@ -76,10 +55,10 @@ public final class PermissionsFragment extends UseCaseController {
         View inflate = getLayoutInflater().inflate(R.layout.fragment_permission, null, false);
         // i tracks the ID being looked up, so the exception names the absent view.
         int i = R.id.button_settings;
-        Button button = (Button) ViewModelScopes.findView(inflate, R.id.button_settings);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_settings);
         if (button != null) {
             i = R.id.permission_rationale;
-            LinearLayout linearLayout = (LinearLayout) ViewModelScopes.findView(inflate, R.id.permission_rationale);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.permission_rationale);
             if (linearLayout != null) {
                 this.binding = new PermissionBinding((ConstraintLayout) inflate, button, linearLayout, 19);
                 button.setOnClickListener(new l_2(7, this));
@@ -97,18 +76,18 @@ public final class PermissionsFragment extends UseCaseController {
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
         MathUtils.getInstance().prepare();
         OfferingsResult.log("onStart");
-        Destination destination = NavigationUtils.findHost(this).getCurrentDestination();
+        NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
         // Acts only while this fragment is the current destination; otherwise it just logs.
-        if (destination != null && destination.id == R.id.permissions_fragment) {
+        if (destination != null && destination.getId() == R.id.permissions_fragment) {
             // 0 is PERMISSION_GRANTED, so a granted camera permission goes straight to the camera
             // screen.
-            if (PermissionUtils.checkSelf(requireContext(), "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
                 MathUtils.getInstance().prepare();
                 OfferingsResult.log("permission already granted - navigating to Camera");
-                NavGraphHost host = NavigationUtils.findHost(this);
+                NavController host = NavHostFragment.findNavController(this);
                 Bundle bundle = new Bundle();
                 host.getClass();
                 host.navigate(R.id.action_permissions_to_camera, bundle, null);

@@ -1,0 +1,86 @@
+package com.ixnetia.ocr.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.camera.QuadOverlayDrawer;
+import app.capture.ModelConverter;
+import app.ocr.progress.ProgressViewModel;
+
+import com.ixnetia.ocr.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The camera screen: a page in the frames is found and drawn, and the photo goes on to crop. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {CameraStandIn.ShadowProvider.class, CameraStandIn.ShadowAnalysis.class,
+        CameraStandIn.ShadowCapture.class, CameraStandIn.ShadowPreview.class},
+        instrumentedPackages = {"androidx.camera.core", "androidx.camera.lifecycle", "androidx.camera.view"})
+public class CameraJobTest {
+    static final float[] PAGE = {120, 60, 520, 100, 480, 420, 90, 380};
+
+    @Before
+    public void reset() {
+        CameraStandIn.analyzer = null;
+        ModelConverter.quadCache.history.clear();
+        ModelConverter.quadCache.lockedQuad = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pageInTheFramesIsDrawnAndThePhotoGoesToCrop() throws Exception {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        settle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_container);
+        CameraFragment fragment = (CameraFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull("the camera streams to the page finder", CameraStandIn.analyzer);
+
+        for (int i = 0; i < 8; i++) {
+            assertTrue(CameraStandIn.deliverFrame());
+            settle();
+        }
+        QuadOverlayDrawer overlay = fragment.getQuadOverlay();
+        assertNotNull("the page is drawn on the overlay", overlay);
+        assertTrue(fragment.getBinding().graphicOverlay.graphics.contains(overlay));
+        for (int i = 0; i < 8; i++) {
+            assertEquals("corner value " + i, PAGE[i], overlay.quad[i], 8f);
+        }
+
+        fragment.getBinding().cameraCaptureButton.performClick();
+        NavController nav = host.getNavController();
+        for (int i = 0; i < 50 && nav.getCurrentDestination().getId() != R.id.navigation_crop; i++) {
+            settle();
+        }
+        assertEquals(R.id.navigation_crop, nav.getCurrentDestination().getId());
+        ProgressViewModel handoff = new ViewModelProvider(nav.getBackStackEntry(R.id.ocr_graph)).get(ProgressViewModel.class);
+        assertNotNull(handoff.getOcrInput());
+        assertEquals(640, handoff.getOcrInput().getBitmap().getWidth());
+    }
+}
