@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -25,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The camera screen: a page in the frames is found and drawn, and the photo goes on to crop. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +46,6 @@ public class CameraJobTest {
         CameraStandIn.analyzer = null;
         ModelConverter.quadCache.history.clear();
         ModelConverter.quadCache.lockedQuad = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     static void settle() throws InterruptedException {
@@ -54,7 +57,33 @@ public class CameraJobTest {
     }
 
     @Test
+    public void withoutThePermissionTheScreenAsksShowsTheRationaleAndOpensTheCameraOnceGranted() throws Exception {
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity activity = controller.get();
+        settle();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_container)).getNavController();
+        assertEquals(R.id.permissions_fragment, nav.getCurrentDestination().getId());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        settle();
+        View rationale = activity.findViewById(R.id.permission_rationale);
+        assertEquals(View.VISIBLE, rationale.getVisibility());
+        assertNotNull(activity.findViewById(R.id.button_settings));
+
+        // The user allows the camera in the settings and comes back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(R.id.camera_fragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
     public void pageInTheFramesIsDrawnAndThePhotoGoesToCrop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         settle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
