@@ -15,4 +15,17 @@ public final class PointUtils {
     public static float[] toFloatArray(Collection<Float> values) {
         return CollectionsKt.toFloatArray(values);
     }
+
+    /** Kotlin's toSet: the distinct values, in order. */
+    public static <T> java.util.Set<T> toSet(Collection<T> values) {
+        return new java.util.LinkedHashSet<>(values);
+    }
+
+    /** Kotlin's first: the first value; an empty list throws. */
+    public static <T> T first(java.util.List<T> values) {
+        if (values.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return values.get(0);
+    }
 }

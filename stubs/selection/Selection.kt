@@ -1,14 +1,78 @@
 package selection
 
-/** Stand-in for the grid-list library's selection. */
+import changes.GridChangeEvent
+
+/*
+ * Stand-in for the grid-list library the shrunk app used (not served here): the data source of a
+ * list, its items and the positions selected among them, and the listeners (the list's adapter and
+ * the app) that follow them.
+ */
+
+/** A list's selection. */
 interface ItemSelection
 
-/** Stand-in for the grid-list library's selection set: the selected item ids and their listeners. */
-open class SelectionSet : ItemSelection {
-    val selectedIds: MutableSet<Long> = LinkedHashSet()
-    val listeners: MutableList<(SelectionSet) -> Unit> = ArrayList()
+/** A selection that reports its selected ids and tells its listeners of changes. */
+abstract class SelectionSet : ItemSelection {
+    abstract val selectedIds: Set<Int>
+    val selectionListeners: MutableList<(ItemSelection) -> Unit> = ArrayList()
 
     fun notifyChanged() {
-        listeners.toList().forEach { it(this) }
+        selectionListeners.toList().forEach { it(this) }
+    }
+}
+
+/** The data of a list. */
+interface DocumentDataSource
+
+/** A list's items and the positions selected among them. */
+open class GridDataSourceImpl : SelectionSet(), DocumentDataSource {
+    @JvmField
+    val items: MutableList<Any> = ArrayList()
+    @JvmField
+    val selection: MutableSet<Int> = LinkedHashSet()
+    val changeListeners: MutableList<(GridChangeEvent?) -> Unit> = ArrayList()
+
+    override val selectedIds: Set<Int>
+        get() = selection
+
+    fun selectedItems(): List<Any> = selection.sorted().filter { it < items.size }.map { items[it] }
+
+    fun getSelectedItems(): ArrayList<Any> = ArrayList(selectedItems())
+
+    fun selectItem(position: Int) {
+        if (selection.add(position)) selectionChanged(position)
+    }
+
+    fun deselectItem(position: Int) {
+        if (selection.remove(position)) selectionChanged(position)
+    }
+
+    fun deselect(position: Int) = deselectItem(position)
+
+    fun clearSelection() {
+        if (selection.isEmpty()) return
+        selection.clear()
+        notifyChange(null)
+        notifyChanged()
+    }
+
+    /** Replaces the items; the selection is dropped. */
+    fun set(newItems: List<Any>) {
+        items.clear()
+        items.addAll(newItems)
+        selection.clear()
+        notifyChange(null)
+    }
+
+    /** Tells the listeners of a change; null means the whole list. */
+    fun notifyChange(change: GridChangeEvent?) {
+        changeListeners.toList().forEach { it(change) }
+    }
+
+    fun reload() = notifyChange(null)
+
+    private fun selectionChanged(position: Int) {
+        notifyChange(GridChangeEvent(position, 1))
+        notifyChanged()
     }
 }

@@ -9,12 +9,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.async.DispatchRunnable;
-import app.main.BaseActivity;
+import app.text.TextActivity;
 
 /**
  * The launcher screen: it hosts the navigation graph in R.id.nav_host_fragment_container.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends TextActivity {
     /** The tab the screen opens on. */
     public static final int INITIAL_TAB = 0;
 

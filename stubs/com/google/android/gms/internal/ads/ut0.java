@@ -15,4 +15,8 @@ public class ut0 {
             throw new IllegalStateException(type.getCanonicalName() + " must be set");
         }
     }
+
+    /** Fills a native ad view with its ad; the stand-in has no ad, so the view stays empty. */
+    public static void p(Object adView, Object nativeAd) {
+    }
 }

@@ -10,14 +10,14 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import app.ocr.ParentDocument
 import com.ixnetia.ocr.R
-import compat.ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
+import app.crop2.FileHelper
 import datasource.GridDataSourceImpl
 import holders.HolderSelection
 import imaging.ImageLoader
 import imaging.ImageRequest
 import java.util.Date
 import java.util.Locale
-import storage.DocumentFiles
 
 /**
  * Binds a document to its grid cell: thumbnail, title or creation date, page count
@@ -41,7 +41,7 @@ object GridItemBinder : (DocumentItemHolder, Int, ParentDocument) -> Unit {
         // Documents without a photo path get no thumbnail request.
         document.photoPath?.let { photoPath ->
             val context = binding.root.context
-            val imageFile = DocumentFiles.getPhotoFile(
+            val imageFile = FileHelper.resolveFile(
                 context,
                 photoPath
             )

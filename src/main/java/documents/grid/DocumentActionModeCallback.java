@@ -5,7 +5,8 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.documents.callbacks.NavGraphHost;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ocr.ParentDocument;
 import app.text.ExportPdfTask;
 import app.text.TextActivity;
@@ -23,7 +24,6 @@ import collections.PointUtils;
 import selection.DocumentDataSource;
 import selection.GridDataSourceImpl;
 import coroutines.CoroutineDispatchers;
-import coroutines.NavigationHelper;
 import support.ViewModelScopes;
 
 /**
@@ -90,7 +90,7 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
             // Only the first selected document's title seeds the dialog.
             final String title = ((ParentDocument) PointUtils.first(selectedDocuments)).title;
             final DocumentGridFragment fragment = this.fragment;
-            final NavGraphHost findNavGraphHost = NavigationHelper.findNavGraphHost(fragment);
+            final NavController findNavGraphHost = NavHostFragment.findNavController(fragment);
             findNavGraphHost.getClass();
             final Bundle bundle = new Bundle();
             // This key must match the one ChangeTitleDialogArgs.fromBundle requires, or the dialog
@@ -133,7 +133,7 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
             if (itemId == R.id.item_delete) {
                 // Delete only navigates to the confirmation dialog; nothing is removed here, and
                 // the action mode stays open.
-                NavigationHelper.findNavGraphHost(this.fragment).navigate(R.id.navigation_confirm_delete_documents, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.navigation_confirm_delete_documents, null, null);
             }
             return true;
         }

@@ -1,7 +1,7 @@
 package documents.grid
 
 import ads.AdController
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import app.ocr.ParentDocument
 import app.purchases.AddPageEvent
 import app.purchases.GridEvent
@@ -94,8 +94,8 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
                 // stays unhandled and a new j0_2 is returned.
                 if (contextNotNull.items.size > 1 && !hasAd) {
                     // Take the event's content only once
-                    val eventData = if (!consumed.hasBeenHandled) {
-                        consumed.hasBeenHandled = true
+                    val eventData = if (!consumed.handled) {
+                        consumed.handled = true
                         consumed.content
                     } else {
                         null
@@ -110,7 +110,7 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
                         val item =
                             fragment.gridViewModelLazy.value as GridViewModel
                         // Falls back to a new j0_2 when the view model has no adEvents.
-                        return item.adEvents ?: j0_2<GridEvent>()
+                        return item.events
                     }
                     j0_2<GridEvent>()
                 } else {

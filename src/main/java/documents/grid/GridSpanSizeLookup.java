@@ -1,6 +1,6 @@
 package documents.grid;
 
-import recycler.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import selection.DocumentDataSource;
 import selection.GridDataSourceImpl;
@@ -8,14 +8,14 @@ import selection.GridDataSourceImpl;
 /**
  * Ads span two grid columns, everything else one; for example an ad at position 3 gets span 2.
  */
-public final class GridSpanSizeLookup extends SpanSizeLookup {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final DocumentDataSource dataSource;
 
     public GridSpanSizeLookup(DocumentDataSource dataSource) {
         this.dataSource = dataSource;
         // Span indices are cached because a position's size depends only on its item type.
-        this.cacheSpanIndices = true;
+        setSpanIndexCacheEnabled(true);
     }
 
     @Override

@@ -15,14 +15,14 @@ import com.google.android.gms.internal.ads.gq1;
 import com.ixnetia.ocr.R;
 
 import app.ui.AnimatorCallback;
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 import databinding.DocumentItemBinding;
 import support.ViewModelScopes;
 
 /**
  * Holder for one document card, binding its card, checkbox, thumbnail, page count and title views.
  */
-public final class DocumentItemHolder extends ViewHolderBase {
+public final class DocumentItemHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE_DOCUMENT = 0;
 

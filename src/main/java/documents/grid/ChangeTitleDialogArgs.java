@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.camera.util.CaptureUtils;
 
-import app.documents.callbacks.NavArgs;
+import androidx.navigation.NavArgs;
 
 import com.google.android.gms.internal.ads.gq1;
 

@@ -1,0 +1,4 @@
+package events
+
+/** The one-delivery value, under the name the grid's code uses. */
+typealias ConsumableEvent<T> = app.util.Event<T>

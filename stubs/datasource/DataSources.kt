@@ -1,0 +1,6 @@
+package datasource
+
+/** The grid-list library's data source under the other package name the app's code uses. */
+typealias GridDataSourceImpl = selection.GridDataSourceImpl
+
+typealias DocumentDataSource = selection.DocumentDataSource
