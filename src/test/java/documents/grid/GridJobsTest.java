@@ -55,7 +55,7 @@ public class GridJobsTest {
         int recent = insert(-1, 5, null);
         insert(recent, 6, null);
         List<ParentDocument> shown = null;
-        for (int i = 0; i < 100 && (shown == null || shown.size() < 2); i++) {
+        for (int i = 0; i < 100 && (shown == null || shown.size() < 2 || shown.get(0).childCount < 1); i++) {
             Thread.sleep(20);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             shown = (List<ParentDocument>) viewModel.documents.getValue();
