@@ -1,16 +1,23 @@
 package adapter
 
+import app.binding.ListSetupScope
+
 /**
  * Stand-in for the grid-list library the shrunk app used (not served here): how one kind of item
- * is recognised, keyed, laid out and bound.
+ * (named by its class) is recognised, keyed, laid out, bound and clicked.
  */
-class ItemBinder {
+class ItemBinder<T>(val scope: ListSetupScope?, val className: String) {
     var isForItem: Any? = null
     var id: Any? = null
     var layout: Int = 0
     var bind: Any? = null
     var unbind: Any? = null
     val eventHooks: MutableList<ItemHook> = ArrayList()
+
+    /** Whether [item] is one this binder handles: its own check, or else its class. */
+    @Suppress("UNCHECKED_CAST")
+    fun handles(item: Any): Boolean =
+        (isForItem as? (Any) -> Boolean)?.invoke(item) ?: (item.javaClass.name == className)
 }
 
 /** Stand-in for the grid-list library's event hook around an app callback. */

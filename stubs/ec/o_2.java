@@ -15,4 +15,9 @@ public final class o_2 {
     public static List v0(Iterable iterable, int count) {
         return CollectionsKt.take(iterable, count);
     }
+
+    /** Kotlin's firstOrNull: the first value of the list, or null when it is empty. */
+    public static Object h0(java.util.List<?> values) {
+        return values.isEmpty() ? null : values.get(0);
+    }
 }

@@ -7,4 +7,7 @@ package s3;
 public class DocumentNavigator {
     public DocumentNavigator(Object state) {
     }
+
+    public void addEntry(Object destination, android.os.Bundle args, Object entry, java.util.List<?> restored) {
+    }
 }

@@ -25,9 +25,9 @@ abstract class SelectionSet : ItemSelection {
 interface DocumentDataSource
 
 /** A list's items and the positions selected among them. */
-open class GridDataSourceImpl : SelectionSet(), DocumentDataSource {
+open class GridDataSourceImpl(initial: List<Any> = emptyList()) : SelectionSet(), DocumentDataSource {
     @JvmField
-    val items: MutableList<Any> = ArrayList()
+    val items: MutableList<Any> = ArrayList(initial)
     @JvmField
     val selection: MutableSet<Int> = LinkedHashSet()
     val changeListeners: MutableList<(GridChangeEvent?) -> Unit> = ArrayList()
@@ -70,6 +70,22 @@ open class GridDataSourceImpl : SelectionSet(), DocumentDataSource {
     }
 
     fun reload() = notifyChange(null)
+
+    /** Tells the listeners that the item at [position] changed. */
+    fun notifyItemChanged(position: Int) = notifyChange(GridChangeEvent(position, 1))
+
+    /**
+     * Takes a new list: the selection follows its items ([sameItem]), and the listeners hear of the
+     * change.
+     */
+    fun update(newItems: List<Any>, sameItem: (Any, Any) -> Boolean, sameContent: (Any, Any) -> Boolean) {
+        val selected = selectedItems()
+        items.clear()
+        items.addAll(newItems)
+        selection.clear()
+        newItems.forEachIndexed { index, item -> if (selected.any { sameItem(it, item) }) selection.add(index) }
+        notifyChange(null)
+    }
 
     private fun selectionChanged(position: Int) {
         notifyChange(GridChangeEvent(position, 1))

@@ -188,7 +188,7 @@ class e1_2(
      * X 12 builds the section binder. Every other X builds the document binder, which also adds a
      * click hook holding the selection and the fragment.
      */
-    fun c(binder: ItemBinder) {
+    fun c(binder: ItemBinder<*>) {
         when (X) {
             12 -> {
                 binder.isForItem = SectionItemCheck.INSTANCE
@@ -647,9 +647,9 @@ class e1_2(
                 }
             }
 
-            12 -> c(o as ItemBinder)
+            12 -> c(o as ItemBinder<*>)
 
-            13 -> c(o as ItemBinder)
+            13 -> c(o as ItemBinder<*>)
 
             14 -> {
                 val state = o as LanguageListState

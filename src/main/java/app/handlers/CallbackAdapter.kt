@@ -186,7 +186,7 @@ class CallbackAdapter(
      */
     fun invoke(s: String) {
         when (fieldIndex) {
-            14 -> n8.l_2.f((caller as ViewModelHolder<*>).anchorView(), s).g()
+            14 -> n8.l_2.f((caller as ViewModelHolder).anchorView(), s).g()
             else -> n8.l_2.f(
                 (caller as OcrLanguageListActivity).binding.coordinatorLayout as CoordinatorLayout, s
             ).g()

@@ -28,6 +28,11 @@ class DocumentGridFragment : Fragment() {
         }
     }
 
+    /** Shows [source] in the grid; [holder] holds the grid's empty view. */
+    fun attach(source: DocumentDataSource, holder: app.camera.util.ViewModelHolder) {
+        dataSource = source
+    }
+
     fun finishActionMode() {
         actionMode?.finish()
         actionMode = null

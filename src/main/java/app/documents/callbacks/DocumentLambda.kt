@@ -87,14 +87,14 @@ class DocumentLambda(
                         if (processor.cancelled.get()) return
                     }
                     // With zero boxes this is 0f / 0, which gives NaN before rounding.
-                    val meanConfidence = MathUtils.round(confidenceSum / boxes.a())
+                    val meanConfidence = Math.round(confidenceSum / boxes.a())
                     val prefs = processor.appContext().getSharedPreferences("text_preferences", 0)
                     val scans = prefs.getInt("number_of_scans", 0)
                     // Counts only runs that finish without cancellation; apply() writes the new
                     // value asynchronously.
                     prefs.edit().also { it.putInt("number_of_scans", scans + 1) }.apply()
                     pix.d()
-                    processor.ocrResult.j(
+                    processor.ocrResult.postValue(
                         OcrResult(
                             fifth as Pix,
                             html.toString(),
@@ -114,12 +114,12 @@ class DocumentLambda(
                 val ctx = (third as ViewModelHolder).dao
                 scope.emptyView = if (ctx.kind == 15) ctx.context as RelativeLayout else ctx.context as RelativeLayout
                 val fragment = fourth as DocumentGridFragment
-                val documentSetup = e1_2(fragment, 12, fifth as FragmentCallbacks)
+                val documentSetup = e1_2(dataSource, 13, fragment)
                 val documentBinder = ItemBinder<ParentDocument>(scope, ParentDocument::class.java.name)
                 // Each binder is configured before addItem registers it with its layout.
                 documentSetup.invoke(documentBinder)
                 scope.addItem(R.layout.item_list_document, documentBinder)
-                val adSetup = e1_2(dataSource, 13, fragment)
+                val adSetup = e1_2(fragment, 12, fifth as FragmentCallbacks)
                 val adBinder = ItemBinder<Any>(scope, DocumentGridAd::class.java.name)
                 adSetup.invoke(adBinder)
                 scope.addItem(R.layout.item_list_ad, adBinder)

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.datastore
 
-import app.util2.MiscUtils
 import app.camera.util.ViewModelHolder
 import android.content.Intent
 import android.net.Uri
@@ -90,7 +91,7 @@ class MultiActionLambda(
                 // Nothing is done when capturedA is the Unset marker.
                 if (capturedA !== ChannelSymbols.Unset) {
                     val onUndelivered = (capturedB as ElementChannel).onUndelivered
-                    MiscUtils.onErrorNull(capturedC)
+                    checkNotNull(capturedC)
                     throw NullPointerException()
                 }
             }
@@ -147,7 +148,7 @@ class MultiActionLambda(
                     val navigator = capturedA as Navigator<NavDestination>
                     val args = entry.arguments
                     val navOptions = capturedB as NavOptions?
-                    MiscUtils.onErrorNull(capturedC)
+                    checkNotNull(capturedC)
                     val navigated = navigator.navigate(dest, args, navOptions, capturedC as Navigator.Extras?)
                     if (navigated != null) {
                         result = if (navigated == dest) {
@@ -183,7 +184,7 @@ class MultiActionLambda(
                 val view = p1 as View
                 val itemView = (capturedB as RecyclerView.ViewHolder).itemView
                 val rawPos = BindingUtils.findHolder(itemView).position()
-                val data = BindingUtils.bind(rawPos, capturedA as ItemBinder)
+                val data = BindingUtils.bind(rawPos, capturedA as ItemBinder<*>)
                 data.use {
                     (capturedC as (Any?, Int, View) -> Any?).invoke(it, rawPos, view)
                 }
