@@ -11,12 +11,15 @@ import changes.GridChangeEvent
 /** A list's selection. */
 interface ItemSelection
 
-/** A selection that reports its selected ids and tells its listeners of changes. */
-abstract class SelectionSet : ItemSelection {
+/** A selection that reports its selected ids; its listeners hear of each change of selection. */
+abstract class SelectionSet : ItemSelection, items.ItemSource {
     abstract val selectedIds: Set<Int>
     val selectionListeners: MutableList<(ItemSelection) -> Unit> = ArrayList()
 
-    fun notifyChanged() {
+    /** Redraws the selected cells. */
+    abstract fun notifyChanged()
+
+    protected fun selectionChanged() {
         selectionListeners.toList().forEach { it(this) }
     }
 }
@@ -53,7 +56,7 @@ open class GridDataSourceImpl(initial: List<Any> = emptyList()) : SelectionSet()
         if (selection.isEmpty()) return
         selection.clear()
         notifyChange(null)
-        notifyChanged()
+        selectionChanged()
     }
 
     /** Replaces the items; the selection is dropped. */
@@ -87,8 +90,10 @@ open class GridDataSourceImpl(initial: List<Any> = emptyList()) : SelectionSet()
         notifyChange(null)
     }
 
+    override fun notifyChanged() = notifyChange(null)
+
     private fun selectionChanged(position: Int) {
         notifyChange(GridChangeEvent(position, 1))
-        notifyChanged()
+        selectionChanged()
     }
 }

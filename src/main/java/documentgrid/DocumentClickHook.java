@@ -1,18 +1,53 @@
 package documentgrid;
 
-import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment;
+import android.content.ContentUris;
+import android.content.Intent;
 
+import com.ixnetia.ocr.documents.viewing.DocumentContentProvider;
+import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment;
+import com.ixnetia.ocr.documents.viewing.single.DocumentActivity;
+
+import adapter.ClickHook;
+import app.ocr.ParentDocument;
+import selection.GridDataSourceImpl;
 import selection.ItemSelection;
 
 /**
- * The document cells' click and long-click hook: it works on the grid's selection.
+ * The document cells' click and long-click hook: a long press starts or changes the selection, a
+ * tap changes it while there is one, and otherwise opens the document.
  */
-public final class DocumentClickHook {
+public final class DocumentClickHook implements ClickHook {
     public final ItemSelection selection;
     public final DocumentGridFragment fragment;
 
     public DocumentClickHook(ItemSelection selection, DocumentGridFragment fragment) {
         this.selection = selection;
         this.fragment = fragment;
+    }
+
+    private void toggle(int position) {
+        GridDataSourceImpl source = (GridDataSourceImpl) selection;
+        if (source.selection.contains(position)) {
+            source.deselectItem(position);
+        } else {
+            source.selectItem(position);
+        }
+    }
+
+    @Override
+    public void onClick(int position, Object item) {
+        if (!((GridDataSourceImpl) selection).selection.isEmpty()) {
+            toggle(position);
+        } else if (item instanceof ParentDocument) {
+            Intent intent = new Intent(fragment.requireContext(), DocumentActivity.class);
+            intent.setData(ContentUris.withAppendedId(DocumentContentProvider.CONTENT_URI, ((ParentDocument) item).id));
+            fragment.startActivity(intent);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(int position, Object item) {
+        toggle(position);
+        return true;
     }
 }

@@ -202,6 +202,7 @@ class e1_2(
                 binder.isForItem = DocumentItemCheck.INSTANCE
                 binder.id = DocumentItemId.INSTANCE
                 val extra = DocumentItemExtra.INSTANCE
+                binder.bind = extra
                 val hook = DocumentClickHook(Y as ItemSelection, Z as DocumentGridFragment)
                 binder.eventHooks.add(ItemHook(hook))
                 binder.layout = ItemLayouts.DOCUMENT

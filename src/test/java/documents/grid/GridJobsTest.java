@@ -67,6 +67,49 @@ public class GridJobsTest {
         assertEquals("a.jpg", shown.get(1).photoPath);
     }
 
+    static void layOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void theGridScreenShowsTheDocumentsAndJoinsTheSelectedOnes() throws Exception {
+        int old = insert(-1, 1, null);
+        int recent = insert(-1, 5, null);
+        com.ixnetia.ocr.MainActivity activity = org.robolectric.Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.ixnetia.ocr.R.id.document_list);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, list.getChildCount());
+        android.view.View first = list.getChildAt(0);
+        assertEquals("1", ((android.widget.TextView) first.findViewById(com.ixnetia.ocr.R.id.pageCount)).getText().toString());
+
+        com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment grid = (com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment)
+                ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.ixnetia.ocr.R.id.nav_host_fragment_container))
+                        .getChildFragmentManager().getPrimaryNavigationFragment();
+        first.performLongClick();
+        layOut(list);
+        list.getChildAt(1).performClick();
+        assertTrue(grid.getActionMode() != null);
+        android.view.MenuItem join = grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_join);
+        assertTrue(join.isVisible());
+        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(), join);
+        List<ParentDocument> shown = null;
+        for (int i = 0; i < 100 && (shown == null || shown.size() != 1); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shown = grid();
+        }
+        assertEquals(1, shown.size());
+        assertEquals(old, shown.get(0).id);
+        assertEquals(1, shown.get(0).childCount);
+    }
+
     @Test
     public void joinPutsEveryPageUnderTheOldestDocumentWithItsCount() throws Exception {
         int a = insert(-1, 1, null);

@@ -1,14 +1,34 @@
 package com.ixnetia.ocr.documents.viewing.grid
 
+import android.os.Bundle
 import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.e1_2
+import androidx.recyclerview.widget.RecyclerView
 import ads.AdController
+import app.binding.GridListAdapter
+import app.binding.ListSetupScope
+import app.camera.util.BindingRef
+import app.camera.util.ViewModelHolder
+import app.datastore.MultiActionLambda
+import app.documents.callbacks.DocumentLambda
 import app.purchases.GridViewModel
+import bindings.LayoutBinding
+import com.ixnetia.ocr.R
+import documents.grid.DocumentActionModeCallback
 import documents.grid.DocumentGridViewModel
+import documents.grid.GridSpanSizeLookup
 import selection.DocumentDataSource
+import selection.GridDataSourceImpl
+import toolbar.ToolbarBinding
 
 /**
  * The documents grid: documents newest first, with selection in an action mode.
@@ -22,15 +42,46 @@ class DocumentGridFragment : Fragment() {
     var adController: AdController? = null
     var actionMode: ActionMode? = null
     var actionModeCallback: ActionMode.Callback? = null
+    var binding: LayoutBinding? = null
     val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            finishActionMode()
+            (dataSource as GridDataSourceImpl?)?.clearSelection()
         }
     }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_document_grid, container, false)
+        val toolbar = root.findViewById<Toolbar>(R.id.toolbar)!!
+        binding = LayoutBinding(root, ToolbarBinding(toolbar, toolbar))
+        return root
+    }
+
+    override fun onViewCreated(view: View, state: Bundle?) {
+        dataSource = null
+        actionModeCallback = DocumentActionModeCallback(this)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        val holder = ViewModelHolder(BindingRef(15, view.findViewById<View>(R.id.empty_view)))
+        viewModel.documents.observe(viewLifecycleOwner, Observer<Any?> { MultiActionLambda(this, holder, state, 6).invoke(it) })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val source = dataSource as GridDataSourceImpl? ?: return
+        val ids = source.selectedItems().filterIsInstance<app.ocr.ParentDocument>().map { it.id }
+        outState.putIntArray("selected_documents", ids.toIntArray())
+    }
+
     /** Shows [source] in the grid; [holder] holds the grid's empty view. */
-    fun attach(source: DocumentDataSource, holder: app.camera.util.ViewModelHolder) {
+    fun attach(source: DocumentDataSource, holder: ViewModelHolder) {
         dataSource = source
+        val view = requireView()
+        val scope = ListSetupScope(view.findViewById<RecyclerView>(R.id.document_list)!!)
+        val columns = GridAutofitLayoutManager(requireContext(), resources.getDimensionPixelSize(R.dimen.document_grid_item_size))
+        columns.spanSizeLookup = GridSpanSizeLookup(source)
+        DocumentLambda(columns, source, holder, this, source, 2).invoke(scope)
+        GridListAdapter(scope)
+        val selectionChanged = e1_2(this, 11, binding)
+        (source as GridDataSourceImpl).selectionListeners.add { selectionChanged.invoke(it) }
     }
 
     fun finishActionMode() {
