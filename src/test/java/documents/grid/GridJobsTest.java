@@ -108,6 +108,22 @@ public class GridJobsTest {
         assertEquals(1, shown.size());
         assertEquals(old, shown.get(0).id);
         assertEquals(1, shown.get(0).childCount);
+
+        // Delete: select the joined document, choose delete, and confirm in the dialog.
+        layOut(list);
+        list.getChildAt(0).performLongClick();
+        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
+                grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_delete));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !shown.isEmpty(); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shown = grid();
+        }
+        assertTrue(shown.isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -139,16 +155,5 @@ public class GridJobsTest {
         assertFalse(photo.exists());
         background(() -> new UpdateDocumentTitleJob(viewModel, new ParentDocument(b, 0, 2, null, null), null).invoke(null, null));
         assertNull(grid().get(0).title);
-    }
-
-    @Test
-    public void okInTheDeleteDialogConfirmsTheDelete() {
-        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup().get();
-        com.ixnetia.ocr.documents.viewing.grid.ConfirmationDialog dialog = new com.ixnetia.ocr.documents.viewing.grid.ConfirmationDialog();
-        dialog.show(activity.getSupportFragmentManager(), "confirm");
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, new androidx.lifecycle.ViewModelProvider(activity).get(DocumentGridViewModel.class).confirmations.getValue());
     }
 }

@@ -5,11 +5,11 @@ import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.e1_2
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +25,7 @@ import bindings.LayoutBinding
 import com.ixnetia.ocr.R
 import documents.grid.DocumentActionModeCallback
 import documents.grid.DocumentGridViewModel
+import documents.grid.GridEventHandler
 import documents.grid.GridSpanSizeLookup
 import selection.DocumentDataSource
 import selection.GridDataSourceImpl
@@ -34,7 +35,7 @@ import toolbar.ToolbarBinding
  * The documents grid: documents newest first, with selection in an action mode.
  */
 class DocumentGridFragment : Fragment() {
-    val viewModel: DocumentGridViewModel by viewModels()
+    val viewModel: DocumentGridViewModel by activityViewModels()
     val gridViewModelLazy: Lazy<GridViewModel> = activityViewModels()
 
     @JvmField
@@ -62,6 +63,11 @@ class DocumentGridFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         val holder = ViewModelHolder(BindingRef(15, view.findViewById<View>(R.id.empty_view)))
         viewModel.documents.observe(viewLifecycleOwner, Observer<Any?> { MultiActionLambda(this, holder, state, 6).invoke(it) })
+        val delete = GridEventHandler(this, 0)
+        viewModel.confirmations.observe(viewLifecycleOwner, Observer<Any?> { delete.invoke(it) })
+        viewModel.messages.observe(viewLifecycleOwner, Observer<Any?> {
+            Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_LONG).show()
+        })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
