@@ -109,6 +109,22 @@ public class GridJobsTest {
         assertEquals(old, shown.get(0).id);
         assertEquals(1, shown.get(0).childCount);
 
+        // Rename: select the joined document, choose rename, and give the new title.
+        layOut(list);
+        list.getChildAt(0).performLongClick();
+        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
+                grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_edit_title));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog titleDialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) titleDialog.findViewById(com.ixnetia.ocr.R.id.edit_title_input)).setText("Letters");
+        titleDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !"Letters".equals(shown.get(0).title); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shown = grid();
+        }
+        assertEquals("Letters", shown.get(0).title);
+
         // Delete: select the joined document, choose delete, and confirm in the dialog.
         layOut(list);
         list.getChildAt(0).performLongClick();

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.e1_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdController
 import app.binding.GridListAdapter
@@ -65,6 +66,15 @@ class DocumentGridFragment : Fragment() {
         viewModel.documents.observe(viewLifecycleOwner, Observer<Any?> { MultiActionLambda(this, holder, state, 6).invoke(it) })
         val delete = GridEventHandler(this, 0)
         viewModel.confirmations.observe(viewLifecycleOwner, Observer<Any?> { delete.invoke(it) })
+        val rename = GridEventHandler(this, 1)
+        val results = NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
+        // The new title is taken once: it is removed so that a new view does not rename again.
+        results?.getLiveData<String>(ChangeTitleDialog.TITLE)?.observe(viewLifecycleOwner, Observer<String> {
+            if (it != null) {
+                rename.invoke(it)
+                results.remove<String>(ChangeTitleDialog.TITLE)
+            }
+        })
         viewModel.messages.observe(viewLifecycleOwner, Observer<Any?> {
             Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_LONG).show()
         })
