@@ -143,6 +143,44 @@ public class GridJobsTest {
     }
 
     @Test
+    public void exportWritesOnePdfOfTheSelectedDocumentsPages() throws Exception {
+        for (String name : new String[]{"p1.jpg", "p2.jpg", "p3.jpg"}) {
+            android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(FileHelper.resolveFile(app, name))) {
+                page.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        int first = insert(-1, 1, "p1.jpg");
+        insert(first, 2, "p2.jpg");
+        insert(-1, 3, "p3.jpg");
+        com.ixnetia.ocr.MainActivity activity = org.robolectric.Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.ixnetia.ocr.R.id.document_list);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        layOut(list);
+        list.getChildAt(0).performLongClick();
+        layOut(list);
+        list.getChildAt(1).performClick();
+        com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment grid = (com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment)
+                ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.ixnetia.ocr.R.id.nav_host_fragment_container))
+                        .getChildFragmentManager().getPrimaryNavigationFragment();
+        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
+                grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_export_as_pdf));
+        File pdf = new File(app.getCacheDir(), "exports/documents.pdf");
+        for (int i = 0; i < 100 && !pdf.exists(); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+        String text = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF"));
+        assertTrue(text.contains("/Count 3"));
+        assertTrue(text.contains("/Width 60 /Height 80"));
+    }
+
+    @Test
     public void joinPutsEveryPageUnderTheOldestDocumentWithItsCount() throws Exception {
         int a = insert(-1, 1, null);
         int b = insert(-1, 2, null);
