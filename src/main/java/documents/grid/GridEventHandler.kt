@@ -138,18 +138,17 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
                     // Create the ad holder model and insert at the chosen index.
                     val d = DocumentGridAd(adController, pkg)
 
-                    // Selected positions at or after insertAt move down by one;
-                    // positions that fall outside the current list are dropped.
+                    // Selected positions at or after insertAt move down by one.
                     val positions = d2.selection
                     val shifted = positions.filter { it >= insertAt }
                         .sortedByDescending { it }
                     for (position in shifted) {
                         positions.remove(position)
                     }
-                    // Selection [1, 3, 4] in a 5-item list with insertAt 2 becomes [1, 4]; 5 is
-                    // dropped because the check uses the size before the ad is added.
+                    // Selection [1, 3, 4] in a 5-item list with insertAt 2 becomes [1, 4, 5]: the
+                    // list grows by the ad, so the last position stays in it.
                     val moved = shifted.map { it + 1 }
-                        .filter { it < d2.items.size }
+                        .filter { it <= d2.items.size }
                     for (position in moved) {
                         positions.add(position)
                     }

@@ -11,6 +11,10 @@ import app.crop2.FileHelper;
 import app.ocr.Document;
 import app.ocr.HocrParser;
 import app.ocr.ParentDocument;
+import app.purchases.AddPageEvent;
+import app.purchases.GridViewModel;
+import app.purchases.RemovePageEvent;
+import app.util.Event;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,6 +182,38 @@ public class GridJobsTest {
         assertTrue(text.startsWith("%PDF"));
         assertTrue(text.contains("/Count 3"));
         assertTrue(text.contains("/Width 60 /Height 80"));
+    }
+
+    @Test
+    public void theAdCellComesWithALoadedAdAfterTheSecondDocumentAndGoesOnceRemoveAdsIsBought() throws Exception {
+        insert(-1, 1, null);
+        insert(-1, 2, null);
+        insert(-1, 3, null);
+        com.ixnetia.ocr.MainActivity activity = org.robolectric.Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.ixnetia.ocr.R.id.document_list);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment grid = (com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment)
+                ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.ixnetia.ocr.R.id.nav_host_fragment_container))
+                        .getChildFragmentManager().getPrimaryNavigationFragment();
+        selection.GridDataSourceImpl source = (selection.GridDataSourceImpl) grid.dataSource;
+        source.selectItem(2);
+        GridViewModel purchases = new androidx.lifecycle.ViewModelProvider(activity).get(GridViewModel.class);
+        purchases.getNativeAds().setValue(new Event<>(new ads.AdController()));
+        com.revenuecat.purchases.Package offer = new com.revenuecat.purchases.Package("remove_ads",
+                new com.revenuecat.purchases.StoreProduct(new com.revenuecat.purchases.Price("1 EUR")));
+        purchases.getEvents().setValue(new AddPageEvent(offer));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(4, source.items.size());
+        assertTrue(source.items.get(2) instanceof DocumentGridAd);
+        assertEquals(new HashSet<>(Arrays.asList(3)), source.selection);
+
+        purchases.getEvents().setValue(RemovePageEvent.INSTANCE);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, source.items.size());
+        assertFalse(source.items.stream().anyMatch(item -> item instanceof DocumentGridAd));
     }
 
     @Test

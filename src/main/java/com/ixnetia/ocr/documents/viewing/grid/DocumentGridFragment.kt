@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.e1_2
+import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdController
@@ -75,6 +76,12 @@ class DocumentGridFragment : Fragment() {
                 results.remove<String>(ChangeTitleDialog.TITLE)
             }
         })
+        // A loaded native ad brings the purchase events, which add the ad cell or, once bought,
+        // remove it.
+        val adLoaded = GridEventHandler(this, 2)
+        val adCell = GridEventHandler(this, 3)
+        gridViewModelLazy.value.nativeAds.switchMap { adLoaded.invoke(it) as androidx.lifecycle.LiveData<Any?> }
+            .observe(viewLifecycleOwner, Observer<Any?> { if (it != null) adCell.invoke(it) })
         viewModel.messages.observe(viewLifecycleOwner, Observer<Any?> {
             Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_LONG).show()
         })
