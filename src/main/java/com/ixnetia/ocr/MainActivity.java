@@ -6,7 +6,11 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.async.DispatchRunnable;
 import app.text.TextActivity;
@@ -15,7 +19,7 @@ import app.text.TextActivity;
  * The launcher screen: it hosts the navigation graph in R.id.nav_host_fragment_container.
  */
 public final class MainActivity extends TextActivity {
-    /** The tab the screen opens on. */
+    /** The tab the screen opens on: the documents; the other tab is the camera. */
     public static final int INITIAL_TAB = 0;
 
     /** The gallery picker; its image goes to the crop screen. */
@@ -40,6 +44,16 @@ public final class MainActivity extends TextActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
+        BottomNavigationView tabs = findViewById(R.id.main_tabs);
+        tabs.getMenu().getItem(INITIAL_TAB).setChecked(true);
+        tabs.setOnItemSelectedListener(item -> {
+            NavController nav = ((NavHostFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment_container)).getNavController();
+            if (nav.getCurrentDestination() == null || nav.getCurrentDestination().getId() != item.getItemId()) {
+                nav.navigate(item.getItemId(), null, new NavOptions.Builder().setPopUpTo(R.id.document_grid, false).build());
+            }
+            return true;
+        });
     }
 
     /** An intent that carries an image (a share or a view) opens it in the crop screen. */

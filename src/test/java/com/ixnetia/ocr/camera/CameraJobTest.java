@@ -82,6 +82,30 @@ public class CameraJobTest {
     }
 
     @Test
+    public void theScanTabOfMainActivityShowsTheGalleryWhosePictureGoesToCrop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        com.ixnetia.ocr.MainActivity activity = Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup().get();
+        settle();
+        com.google.android.material.bottomnavigation.BottomNavigationView tabs = activity.findViewById(R.id.main_tabs);
+        tabs.setSelectedItemId(R.id.camera_graph);
+        settle();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_container)).getNavController();
+        assertEquals(R.id.camera_fragment, nav.getCurrentDestination().getId());
+        View gallery = activity.findViewById(R.id.open_gallery);
+        assertEquals(View.VISIBLE, gallery.getVisibility());
+
+        gallery.performClick();
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.getAction());
+        android.net.Uri picture = android.net.Uri.parse("content://media/picture/1");
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picture));
+        settle();
+        assertEquals(R.id.navigation_crop, nav.getCurrentDestination().getId());
+        assertEquals(picture, nav.getCurrentBackStackEntry().getArguments().getParcelable("imageUri"));
+    }
+
+    @Test
     public void pageInTheFramesIsDrawnAndThePhotoGoesToCrop() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
