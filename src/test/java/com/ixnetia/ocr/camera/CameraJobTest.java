@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import app.camera.QuadOverlayDrawer;
 import app.capture.ModelConverter;
@@ -132,7 +131,9 @@ public class CameraJobTest {
             settle();
         }
         assertEquals(R.id.navigation_crop, nav.getCurrentDestination().getId());
-        ProgressViewModel handoff = new ViewModelProvider(nav.getBackStackEntry(R.id.ocr_graph)).get(ProgressViewModel.class);
+        com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment crop =
+                (com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ProgressViewModel handoff = crop.getImageHolderLazy().getValue();
         assertNotNull(handoff.getOcrInput());
         assertEquals(640, handoff.getOcrInput().getBitmap().getWidth());
     }

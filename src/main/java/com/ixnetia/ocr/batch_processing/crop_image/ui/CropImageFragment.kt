@@ -5,6 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.crop2.CreationExtrasProvider
+import app.crop2.OcrGraphProvider
+import app.crop2.ViewModelAccessor
 import androidx.navigation.NavArgsLazy
 import app.crop.CropViewModel
 import com.google.android.gms.internal.ads.do_
@@ -18,7 +24,16 @@ import app.ocr.progress.ProgressViewModel
 class CropImageFragment : Fragment() {
     val viewModel: CropViewModel by viewModels()
     val sharedViewModelLazy: Lazy<SharedCropViewModel> = activityViewModels()
-    val imageHolderLazy: Lazy<ProgressViewModel> = activityViewModels()
+    private val ocrGraph = lazy(OcrGraphProvider(this, 0))
+
+    /** The camera's handoff, kept by the OCR graph's back-stack entry (as the camera puts it there). */
+    @Suppress("UNCHECKED_CAST")
+    val imageHolderLazy: Lazy<ProgressViewModel> = ViewModelLazy(
+        ProgressViewModel::class,
+        ViewModelAccessor(ocrGraph, 0) as () -> ViewModelStore,
+        ViewModelAccessor(ocrGraph, 1) as () -> ViewModelProvider.Factory,
+        CreationExtrasProvider(ocrGraph, 0),
+    )
     val argsLazy: Lazy<CropImageArgs> = NavArgsLazy(CropImageArgs::class) { requireArguments() }
 
     fun isAttached(): Boolean = isAdded
