@@ -20,4 +20,13 @@ public final class o_2 {
     public static Object h0(java.util.List<?> values) {
         return values.isEmpty() ? null : values.get(0);
     }
+
+    /** firstOrNull, under its other obfuscated name. */
+    public static Object i0(java.util.List<?> values) {
+        return h0(values);
+    }
+
+    public static <T> T y0(Object... args) {
+        return null;
+    }
 }

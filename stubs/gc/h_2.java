@@ -15,4 +15,12 @@ public final class h_2 {
     public static int l(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }
+
+    public static <T> T d(Object... args) {
+        return null;
+    }
+
+    public static <T> T c(Object... args) {
+        return null;
+    }
 }

@@ -21,4 +21,13 @@ public final class j_2 {
     public static StringBuilder i(String text) {
         return new StringBuilder(text);
     }
+
+    public static <T> T g(Object... args) {
+        return null;
+    }
+
+    /** Kotlin string template: the three parts joined. */
+    public static String g(String a, String b, String c) {
+        return a + b + c;
+    }
 }

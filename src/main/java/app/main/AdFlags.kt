@@ -6,4 +6,6 @@ data class AdFlags(
     val interstitialEnabled: Boolean,
     val documentGridBannerEnabled: Boolean,
     val ocrBannerEnabled: Boolean,
-)
+) {
+    fun hasAnyBanner() = cameraBannerEnabled || documentGridBannerEnabled || ocrBannerEnabled
+}

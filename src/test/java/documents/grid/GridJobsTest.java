@@ -12,7 +12,10 @@ import app.ocr.Document;
 import app.ocr.HocrParser;
 import app.ocr.ParentDocument;
 import app.purchases.AddPageEvent;
+import app.main.AdEvent;
+import app.main.MainActivityViewModel;
 import app.purchases.GridViewModel;
+import app.purchases.RestorePurchasesTaskKt;
 import app.purchases.RemovePageEvent;
 import app.util.Event;
 
@@ -38,6 +41,11 @@ public class GridJobsTest {
     public GridJobsTest() {
         com.ixnetia.ocr.documents.DocumentDatabase.instance = null;
         viewModel = new DocumentGridViewModel(app);
+    }
+
+    @org.junit.After
+    public void unpaid() {
+        com.revenuecat.purchases.Purchases.getSharedInstance().getEntitlements().clear();
     }
 
     <T> T background(Callable<T> work) throws Exception {
@@ -200,17 +208,25 @@ public class GridJobsTest {
                         .getChildFragmentManager().getPrimaryNavigationFragment();
         selection.GridDataSourceImpl source = (selection.GridDataSourceImpl) grid.dataSource;
         source.selectItem(2);
-        GridViewModel purchases = new androidx.lifecycle.ViewModelProvider(activity).get(GridViewModel.class);
-        purchases.getNativeAds().setValue(new Event<>(new ads.AdController()));
-        com.revenuecat.purchases.Package offer = new com.revenuecat.purchases.Package("remove_ads",
-                new com.revenuecat.purchases.StoreProduct(new com.revenuecat.purchases.Price("1 EUR")));
-        purchases.getEvents().setValue(new AddPageEvent(offer));
+        // The ad state machine publishes the remote flags and the banner load, whose stand-in has
+        // no ad; the test stands in for a filled native ad.
+        MainActivityViewModel mainAds = new androidx.lifecycle.ViewModelProvider(activity).get(MainActivityViewModel.class);
+        for (int i = 0; i < 100 && (mainAds.getAdFlags().getValue() == null || mainAds.getDocumentGridAdState().getValue() == null); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(mainAds.getDocumentGridAdState().getValue().getShouldReload());
+        mainAds.getDocumentGridAdState().setValue(new AdEvent(new ads.AdController(), false));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(4, source.items.size());
         assertTrue(source.items.get(2) instanceof DocumentGridAd);
         assertEquals(new HashSet<>(Arrays.asList(3)), source.selection);
 
-        purchases.getEvents().setValue(RemovePageEvent.INSTANCE);
+        // Bought (set by the test on the billing stand-in) and restored: the ad cell goes.
+        com.revenuecat.purchases.Purchases.getSharedInstance().getEntitlements().add("remove_ads");
+        GridViewModel purchases = new androidx.lifecycle.ViewModelProvider(activity).get(GridViewModel.class);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> RestorePurchasesTaskKt.restorePurchases(purchases, continuation));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(3, source.items.size());
         assertFalse(source.items.stream().anyMatch(item -> item instanceof DocumentGridAd));

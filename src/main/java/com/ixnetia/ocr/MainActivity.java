@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+import app.main.MainActivityViewModel;
+import app.main.MainEvent;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.navigation.NavController;
@@ -44,6 +48,8 @@ public final class MainActivity extends TextActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
+        // The ad state machine checks the purchases and, where they allow it, loads the ads.
+        new ViewModelProvider(this).get(MainActivityViewModel.class).getStore().dispatch(MainEvent.CheckEntitlements.INSTANCE);
         BottomNavigationView tabs = findViewById(R.id.main_tabs);
         tabs.getMenu().getItem(INITIAL_TAB).setChecked(true);
         tabs.setOnItemSelectedListener(item -> {

@@ -2,6 +2,8 @@ package com.ixnetia.ocr;
 
 import android.app.Application;
 
+import app.store.OfferingsResult;
+
 /**
  * The app's Application: the view models reach the app's resources and cache through it.
  */
@@ -13,5 +15,15 @@ public class TextFairyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /** The offering that sells remove-ads and the entitlement it grants. */
+    public OfferingsResult offeringsResult() {
+        return new OfferingsResult("default", "remove_ads");
+    }
+
+    /** The entitlement that a subscription check asks for: the same remove-ads purchase. */
+    public OfferingsResult subscriptionStore() {
+        return offeringsResult();
     }
 }

@@ -146,7 +146,7 @@ public class CameraFragment : Fragment() {
             // All four dismissed flags are reset on every view creation, before the CAMERA event
             // and before observing, so the first observed value starts from all false.
             dismissed.value = AdFlags(false, false, false, false)
-            viewModel.dispatch(MainEvent.LoadAds)
+            viewModel.store.dispatch(MainEvent.CheckEntitlements)
             // map and switchMap do nothing until observed. Observing with the view lifecycle owner
             // below stops the chain at onDestroyView.
             val banner = CameraStateObserver(binding, this, 2)

@@ -12,4 +12,13 @@ public class ij0 {
     public static <T> T c(Object... args) {
         return null;
     }
+
+    public static <T> T s(Object... args) {
+        return null;
+    }
+
+    /** Kotlin string template: the three parts in a builder. */
+    public static StringBuilder s(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
 }

@@ -19,4 +19,13 @@ public class ut0 {
     /** Fills a native ad view with its ad; the stand-in has no ad, so the view stays empty. */
     public static void p(Object adView, Object nativeAd) {
     }
+
+    public static <T> T n(Object... args) {
+        return null;
+    }
+
+    /** OkHttp's permitsRequestBody: GET and HEAD take none. */
+    public static boolean n(String method) {
+        return !(method.equals("GET") || method.equals("HEAD"));
+    }
 }

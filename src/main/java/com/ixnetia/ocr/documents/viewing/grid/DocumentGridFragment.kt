@@ -23,6 +23,7 @@ import app.camera.util.ViewModelHolder
 import app.datastore.MultiActionLambda
 import app.documents.callbacks.DocumentLambda
 import app.purchases.GridViewModel
+import app.main.selectDocumentGridAd
 import bindings.LayoutBinding
 import com.ixnetia.ocr.R
 import documents.grid.DocumentActionModeCallback
@@ -39,6 +40,7 @@ import toolbar.ToolbarBinding
 class DocumentGridFragment : Fragment() {
     val viewModel: DocumentGridViewModel by activityViewModels()
     val gridViewModelLazy: Lazy<GridViewModel> = activityViewModels()
+    val mainViewModel: app.main.MainActivityViewModel by activityViewModels()
 
     @JvmField
     var dataSource: DocumentDataSource? = null
@@ -64,7 +66,19 @@ class DocumentGridFragment : Fragment() {
         actionModeCallback = DocumentActionModeCallback(this)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         val holder = ViewModelHolder(BindingRef(15, view.findViewById<View>(R.id.empty_view)))
-        viewModel.documents.observe(viewLifecycleOwner, Observer<Any?> { MultiActionLambda(this, holder, state, 6).invoke(it) })
+        val adLoaded = GridEventHandler(this, 2)
+        val adCell = GridEventHandler(this, 3)
+        viewModel.documents.observe(viewLifecycleOwner, Observer<Any?> {
+            val first = dataSource == null
+            MultiActionLambda(this, holder, state, 6).invoke(it)
+            // A loaded native ad brings the purchase events, which add the ad cell or, once bought,
+            // remove it; they are followed once the list is there.
+            if (first) {
+                mainViewModel.adFlags.switchMap { mainViewModel.selectDocumentGridAd(it) }
+                    .switchMap { adLoaded.invoke(it) as androidx.lifecycle.LiveData<Any?> }
+                    .observe(viewLifecycleOwner, Observer<Any?> { if (it != null) adCell.invoke(it) })
+            }
+        })
         val delete = GridEventHandler(this, 0)
         viewModel.confirmations.observe(viewLifecycleOwner, Observer<Any?> { delete.invoke(it) })
         val rename = GridEventHandler(this, 1)
@@ -76,12 +90,6 @@ class DocumentGridFragment : Fragment() {
                 results.remove<String>(ChangeTitleDialog.TITLE)
             }
         })
-        // A loaded native ad brings the purchase events, which add the ad cell or, once bought,
-        // remove it.
-        val adLoaded = GridEventHandler(this, 2)
-        val adCell = GridEventHandler(this, 3)
-        gridViewModelLazy.value.nativeAds.switchMap { adLoaded.invoke(it) as androidx.lifecycle.LiveData<Any?> }
-            .observe(viewLifecycleOwner, Observer<Any?> { if (it != null) adCell.invoke(it) })
         viewModel.messages.observe(viewLifecycleOwner, Observer<Any?> {
             Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_LONG).show()
         })

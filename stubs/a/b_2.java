@@ -1,0 +1,15 @@
+package a;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class b_2 implements android.os.IInterface {
+    public android.os.IBinder asBinder() {
+        return null;
+    }
+
+    public b_2(Object... args) {
+    }
+}

@@ -1,0 +1,19 @@
+package app.documents.callbacks;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class k0_2 {
+    public k0_2(Object... args) {
+    }
+
+    public <T> T hasNext(Object... args) {
+        return null;
+    }
+
+    public <T> T next(Object... args) {
+        return null;
+    }
+}

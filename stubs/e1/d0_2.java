@@ -1,0 +1,17 @@
+package e1;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class d0_2 {
+    public d0_2(Object... args) {
+    }
+
+    public <T> T f(Object... args) {
+        return null;
+    }
+
+    public java.util.ArrayList X;
+}

@@ -1,0 +1,16 @@
+package ec;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class i_2 extends java.util.ArrayDeque<Object> {
+    public void j(Object value) {
+        addLast(value);
+    }
+
+    public Object p() {
+        return removeFirst();
+    }
+}

@@ -1,0 +1,16 @@
+package m0;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class d_2 {
+    public Object F0;
+
+    public void H() {
+    }
+
+    public void F() {
+    }
+}

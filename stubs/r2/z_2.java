@@ -1,0 +1,17 @@
+package r2;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class z_2 {
+    public z_2(Object... args) {
+    }
+
+    public android.content.Context a;
+
+    public <T> T j(Object... args) {
+        return null;
+    }
+}

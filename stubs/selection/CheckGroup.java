@@ -1,0 +1,21 @@
+package selection;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class CheckGroup {
+    public boolean required;
+
+    public boolean check(Object chip) {
+        return false;
+    }
+
+    public boolean uncheck(Object chip, boolean required) {
+        return false;
+    }
+
+    public void notifyChanged() {
+    }
+}
