@@ -406,7 +406,7 @@ public final class DispatchRunnable implements Runnable {
                 // The image state is observed only while the fragment is attached; otherwise this
                 // does nothing.
                 if (this$0.isAttached()) {
-                    LiveData imageState = this$0.getViewModel().stateLiveData;
+                    LiveData imageState = this$0.getViewModel().imageState;
                     LifecycleOwner owner = this$0.getViewOwner();
                     e1_2 lambda = new e1_2(this$0, 6, $binding);
                     imageState.observe(owner, new f1_2(4, lambda));

@@ -28,6 +28,8 @@ public final class CropViewModel extends AndroidViewModel {
     public final File processingDir;
     public final MediatorLiveData stateFlow;
     public final MutableLiveData stateLiveData = new MutableLiveData();
+    /** The screen's state, made from the model. */
+    public final androidx.lifecycle.LiveData imageState = androidx.lifecycle.Transformations.map(stateLiveData, model -> toUiState((CropModel) model));
     public final MviStore store;
 
     public CropViewModel(Application application) {
@@ -58,16 +60,126 @@ public final class CropViewModel extends AndroidViewModel {
      * [0,0, 4000,0, 4000,3000, 0,3000].
      */
     /**
-     * The crop store's reducer: the effects to run and the next model for an event. The crop
-     * stages' rules are not written yet, so every event keeps the model.
+     * The crop store's reducer: the effects to run and the next model for an event. The stages go
+     * Initial (loading) -> FreeCrop (quad and rotation) -> Filter -> TextColumns -> CropFinished;
+     * a failed load goes to Error.
      */
     public final kotlin.Pair update(CropEvent event, CropModel model) {
-        return new kotlin.Pair(kotlin.collections.CollectionsKt.emptyList(), model);
+        List none = kotlin.collections.CollectionsKt.emptyList();
+        Application application = getApplication();
+        if (event == SimpleCropEvent.EVENT_NINTH) {
+            // Started: the screen loads its image.
+            return new kotlin.Pair(none, CropModel.copy(model, CropStage.Initial, null, null, 0, null, null, true, null, 0f, null, 958));
+        } else if (event instanceof OnInitialLoadImage) {
+            OnInitialLoadImage load = (OnInitialLoadImage) event;
+            return new kotlin.Pair(java.util.Collections.singletonList(new LoadImage(load.imageUri, load.displayWidth, load.displayHeight)),
+                    CropModel.copy(model, null, load.imageUri, null, 0, null, null, true, null, 0f, null, 957));
+        } else if (event instanceof OnInitialLoadImageProxy) {
+            OnInitialLoadImageProxy load = (OnInitialLoadImageProxy) event;
+            return new kotlin.Pair(java.util.Collections.singletonList(new LoadImageProxy(load.image, load.rotatedDegrees, load.width, load.height)),
+                    CropModel.copy(model, null, null, load.quad, load.rotatedDegrees, null, null, true, null, 0f, null, 947));
+        } else if (event instanceof OnImageProxyLoaded) {
+            // The photo's quad is in the photo's pixels: it is scaled to the shown bitmap.
+            OnImageProxyLoaded loaded = (OnImageProxyLoaded) event;
+            if (loaded.bitmap == null) {
+                return new kotlin.Pair(none, CropModel.copy(model, CropStage.Error, null, null, 0, null, null, false, null, 0f, null, 958));
+            }
+            float scale = (float) loaded.bitmap.getWidth() / loaded.originalSize.getWidth();
+            List quad = new java.util.ArrayList();
+            for (Object point : model.cropQuad) {
+                quad.add(((Float) point) * scale);
+            }
+            if (quad.isEmpty()) {
+                quad = fullImageQuad(loaded.bitmap);
+            }
+            return new kotlin.Pair(none, CropModel.copy(model, CropStage.FreeCrop, android.net.Uri.fromFile(loaded.imageFile), quad, 0, loaded.bitmap, null, false, null, 0f, null, 936));
+        } else if (event instanceof OnBitmapLoaded) {
+            OnBitmapLoaded loaded = (OnBitmapLoaded) event;
+            if (loaded.bitmap == null) {
+                return new kotlin.Pair(none, CropModel.copy(model, CropStage.Error, null, null, 0, null, null, false, null, 0f, null, 958));
+            }
+            // No page found: the whole image.
+            List quad = loaded.quad.isEmpty() ? fullImageQuad(loaded.bitmap) : loaded.quad;
+            return new kotlin.Pair(none, CropModel.copy(model, CropStage.FreeCrop, null, quad, 0, loaded.bitmap, null, false, null, 0f, null, 930));
+        } else if (event == SimpleCropEvent.EVENT_SEVENTH && model.originalDisplayBitmap != null) {
+            // Auto crop: the page is looked for again.
+            return new kotlin.Pair(java.util.Collections.singletonList(new LoadBitmap(model.originalDisplayBitmap)), model);
+        } else if (event instanceof OnAutoCrop) {
+            List quad = ((OnAutoCrop) event).quad;
+            return new kotlin.Pair(none, CropModel.copy(model, null, null, quad.isEmpty() ? fullImageQuad(model.originalDisplayBitmap) : quad, 0, null, null, false, null, 0f, null, 1019));
+        } else if (event instanceof OnCropQuadChanged) {
+            return new kotlin.Pair(none, CropModel.copy(model, null, null, ((OnCropQuadChanged) event).cropQuad, 0, null, null, false, null, 0f, null, 1019));
+        } else if (event instanceof OnRotate) {
+            int degrees = ((((OnRotate) event).rotatedDegrees % 360) + 360) % 360;
+            return new kotlin.Pair(none, CropModel.copy(model, null, null, null, degrees, null, null, false, null, 0f, null, 1015));
+        } else if (event == SimpleCropEvent.EVENT_FIRST && model.cropUiState == CropStage.FreeCrop && model.originalDisplayBitmap != null) {
+            // Crop: the quad is warped to a straight page.
+            android.graphics.Rect shown = new android.graphics.Rect(0, 0, model.originalDisplayBitmap.getWidth(), model.originalDisplayBitmap.getHeight());
+            return new kotlin.Pair(java.util.Collections.singletonList(new AnalyseLayout(model.imageUri, model.cropQuad, shown, model.rotatedDegrees)),
+                    CropModel.copy(model, null, null, null, 0, null, null, true, null, 0f, null, 1023 - 64));
+        } else if (event instanceof OnCropCompleted) {
+            OnCropCompleted cropped = (OnCropCompleted) event;
+            if (cropped.bitmap == null) {
+                return new kotlin.Pair(none, CropModel.copy(model, CropStage.Error, null, null, 0, null, null, false, null, 0f, null, 958));
+            }
+            return new kotlin.Pair(java.util.Collections.singletonList(new ApplyFilter(application, cropped.bitmap, model.filterData.filter)),
+                    CropModel.copy(model, CropStage.Filter, null, null, 0, null, null, false, cropped.bitmap, cropped.percentageCropped, null, 574));
+        } else if ((event == SimpleCropEvent.EVENT_SECOND || event == SimpleCropEvent.EVENT_THIRD) && model.croppedBitmap != null) {
+            // A filter is chosen (second: black and white, third: original): saved and applied.
+            CropFilter filter = event == SimpleCropEvent.EVENT_SECOND ? CropFilter.BlackAndWhite : CropFilter.Original;
+            return new kotlin.Pair(java.util.Arrays.asList(new SetFilter(application, filter), new ApplyFilter(application, model.croppedBitmap, filter)),
+                    CropModel.copy(model, null, null, null, 0, null, null, true, null, 0f, new FilterData(model.filterData.bitmap, filter), 447));
+        } else if (event instanceof OnBitmapFiltered) {
+            OnBitmapFiltered filtered = (OnBitmapFiltered) event;
+            return new kotlin.Pair(none, CropModel.copy(model, null, null, null, 0, null, null, false, null, 0f, new FilterData(filtered.bitmap, filtered.filter), 447));
+        } else if (event == SimpleCropEvent.EVENT_FOURTH && model.cropUiState == CropStage.Filter) {
+            return new kotlin.Pair(none, CropModel.copy(model, CropStage.TextColumns, null, null, 0, null, null, false, null, 0f, null, 1022));
+        } else if (event == SimpleCropEvent.EVENT_FIFTH && (model.cropUiState == CropStage.Filter || model.cropUiState == CropStage.TextColumns)) {
+            return new kotlin.Pair(none, CropModel.copy(model, CropStage.CropFinished, null, null, 0, null, null, false, null, 0f, null, 1022));
+        } else if (event instanceof OnTextBoxesSelected && model.textBoxes != null && model.textBoxes.textBoxes != null) {
+            java.util.ArrayList selected = new java.util.ArrayList();
+            for (Integer index : ((OnTextBoxesSelected) event).selectedTexts) {
+                selected.add(model.textBoxes.textBoxes.get(index));
+            }
+            return new kotlin.Pair(none, CropModel.copy(model, CropStage.CropFinished, null, null, 0, null, app.crop2.TextBoxData.withTextBoxes(model.textBoxes, selected), false, null, 0f, null, 990));
+        } else if (event == SimpleCropEvent.EVENT_SIXTH) {
+            // Back: one stage back.
+            CropStage back = model.cropUiState == CropStage.TextColumns ? CropStage.Filter : CropStage.FreeCrop;
+            return new kotlin.Pair(none, CropModel.copy(model, back, null, null, 0, null, null, false, null, 0f, null, 1022));
+        } else if (event == SimpleCropEvent.EVENT_EIGHTH) {
+            return new kotlin.Pair(none, CropModel.copy(model, CropStage.Error, null, null, 0, null, null, false, null, 0f, null, 958));
+        }
+        return new kotlin.Pair(none, model);
     }
 
-    /** Runs a crop effect; it hands back the events it produces. */
+    /** Runs a crop effect; it hands back the events it produces at once. */
     public final List handleEffect(Object effect) {
+        if (effect instanceof SetFilter) {
+            SetFilter set = (SetFilter) effect;
+            set.context.getSharedPreferences("text_preferences", 0).edit().putInt("crop_image_filter", set.filter.ordinal()).apply();
+        } else if (effect instanceof ApplyFilter && ((ApplyFilter) effect).filter == CropFilter.Original) {
+            return java.util.Collections.singletonList(new OnBitmapFiltered(((ApplyFilter) effect).bitmap, CropFilter.Original));
+        }
         return kotlin.collections.CollectionsKt.emptyList();
+    }
+
+    /** What the screen shows for a model. */
+    public static Object toUiState(CropModel model) {
+        Bitmap filtered = model.filterData.bitmap != null ? model.filterData.bitmap : model.croppedBitmap;
+        switch (model.cropUiState) {
+            case Initial:
+                return cropui.SimpleCropState.LOAD;
+            case FreeCrop:
+                return new app.crop2.FreeCropUi(model.originalDisplayBitmap, model.cropQuad, model.rotatedDegrees, model.textBoxes);
+            case Filter:
+                return new app.crop2.FilterUi(model.filterData.filter, filtered, model.cropQuad, model.rotatedDegrees, model.textBoxes);
+            case TextColumns:
+                return new cropui.TextColumnsState(filtered, model.cropQuad, model.rotatedDegrees, null);
+            case CropFinished:
+                return new cropui.CropDoneState(filtered, model.cropQuad, model.filterData.filter, model.rotatedDegrees);
+            default:
+                return cropui.SimpleCropState.LOAD_FAILED;
+        }
     }
 
     public static List fullImageQuad(Bitmap bitmap) {
