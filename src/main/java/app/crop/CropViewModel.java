@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.ads.gq1;
+import com.google.android.gms.internal.ads.jq1;
 import com.ixnetia.ocr.TextFairyApplication;
 
 import common.CompatUtilsKt;
@@ -152,15 +153,67 @@ public final class CropViewModel extends AndroidViewModel {
         return new kotlin.Pair(none, model);
     }
 
-    /** Runs a crop effect; it hands back the events it produces at once. */
+    /**
+     * Runs a crop effect. The image work runs in the background and dispatches its result; what
+     * needs no work hands its event back at once.
+     */
     public final List handleEffect(Object effect) {
+        Application context = getApplication();
         if (effect instanceof SetFilter) {
             SetFilter set = (SetFilter) effect;
             set.context.getSharedPreferences("text_preferences", 0).edit().putInt("crop_image_filter", set.filter.ordinal()).apply();
         } else if (effect instanceof ApplyFilter && ((ApplyFilter) effect).filter == CropFilter.Original) {
             return java.util.Collections.singletonList(new OnBitmapFiltered(((ApplyFilter) effect).bitmap, CropFilter.Original));
+        } else if (effect instanceof ApplyFilter) {
+            ApplyFilter apply = (ApplyFilter) effect;
+            background(() -> new OnBitmapFiltered((Bitmap) new BitmapFilterJob(apply.bitmap, null).invokeSuspend(kotlin.Unit.INSTANCE), apply.filter));
+        } else if (effect instanceof LoadImage) {
+            LoadImage load = (LoadImage) effect;
+            background(() -> {
+                Bitmap bitmap = (Bitmap) new LoadScaledBitmapJob(load.displayWidth, load.displayHeight, context, load.imageUri, null).invokeSuspend(kotlin.Unit.INSTANCE);
+                if (bitmap == null) {
+                    return SimpleCropEvent.EVENT_EIGHTH;
+                }
+                return new OnBitmapLoaded(bitmap, (List<Float>) new DetectQuadJob(context, bitmap, null).invokeSuspend(kotlin.Unit.INSTANCE));
+            });
+        } else if (effect instanceof LoadBitmap) {
+            Bitmap bitmap = ((LoadBitmap) effect).bitmap;
+            background(() -> new OnAutoCrop((List<Float>) new DetectQuadJob(context, bitmap, null).invokeSuspend(kotlin.Unit.INSTANCE)));
+        } else if (effect instanceof LoadImageProxy) {
+            // The camera's photo is kept in the working folder; the screen shows a scaled copy.
+            LoadImageProxy load = (LoadImageProxy) effect;
+            background(() -> {
+                File photo = new File(processingDir, "photo.jpg");
+                new SaveJpegJob(photo, load.image, null).invokeSuspend(kotlin.Unit.INSTANCE);
+                Bitmap shown = (Bitmap) new ScaleBitmapJob(context, load.image, load.displayWidth, load.displayHeight, null).invokeSuspend(kotlin.Unit.INSTANCE);
+                return new OnImageProxyLoaded(photo, shown, new android.util.Size(load.image.getWidth(), load.image.getHeight()));
+            });
+        } else if (effect instanceof AnalyseLayout) {
+            AnalyseLayout crop = (AnalyseLayout) effect;
+            background(() -> {
+                Bitmap page = (Bitmap) new WarpImageJob(crop.rotatedDegrees, context, crop.cropQuadImage, crop.imageUri, crop.cropQuad, null).invokeSuspend(kotlin.Unit.INSTANCE);
+                return new OnCropCompleted(page, quadArea(crop.cropQuad) / (crop.cropQuadImage.width() * crop.cropQuadImage.height()));
+            });
         }
         return kotlin.collections.CollectionsKt.emptyList();
+    }
+
+    /** Runs [work] off the main thread and dispatches the event it makes. */
+    private void background(kotlin.jvm.functions.Function0<CropEvent> work) {
+        jq1.n(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> {
+            store.dispatch(work.invoke());
+            return kotlin.Unit.INSTANCE;
+        }, 2);
+    }
+
+    /** The area inside a quad's four corners (the shoelace formula). */
+    static float quadArea(List quad) {
+        float twice = 0f;
+        for (int i = 0; i < 4; i++) {
+            int j = (i + 1) % 4;
+            twice += (Float) quad.get(2 * i) * (Float) quad.get(2 * j + 1) - (Float) quad.get(2 * j) * (Float) quad.get(2 * i + 1);
+        }
+        return Math.abs(twice) / 2f;
     }
 
     /** What the screen shows for a model. */

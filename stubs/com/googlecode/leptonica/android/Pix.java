@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Stand-in for the Leptonica image of the OCR library the app was built with: it holds the
  * picture as an Android Bitmap. d() recycles it.
  */
-public class Pix {
+public class Pix implements java.io.Closeable {
     public Bitmap bitmap;
 
     public Pix(Bitmap bitmap) {
@@ -24,5 +24,10 @@ public class Pix {
     /** recycle */
     public void d() {
         bitmap = null;
+    }
+
+    @Override
+    public void close() {
+        d();
     }
 }

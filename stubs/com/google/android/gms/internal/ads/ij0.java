@@ -21,4 +21,14 @@ public class ij0 {
     public static StringBuilder s(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);
     }
+
+    /** Kotlin string template: text and a number. */
+    public static String l(String text, int value) {
+        return text + value;
+    }
+
+    /** Kotlin's null check of a list parameter. */
+    public static void w(Object value) {
+        java.util.Objects.requireNonNull(value);
+    }
 }

@@ -18,4 +18,10 @@ public final class jq1 {
     public static Job n(CoroutineScope scope, CoroutineContext context, Function2 block, int defaultsMask) {
         return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
     }
+
+    /** Whether the image at the uri is on this device (a file or a content provider's). */
+    public static boolean m(android.content.ContentResolver resolver, android.net.Uri uri) {
+        String scheme = uri.getScheme();
+        return "file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme);
+    }
 }

@@ -18,4 +18,9 @@ public final class st0 {
             points[2 * i + 1] = copy[2 * from + 1];
         }
     }
+
+    /** Whether a byte is not a UTF-8 continuation byte (10xxxxxx). */
+    public static boolean f1(byte value) {
+        return value > -65;
+    }
 }

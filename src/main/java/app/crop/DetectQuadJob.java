@@ -1,5 +1,12 @@
 package app.crop;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -15,29 +22,29 @@ import java.util.List;
  * Finds a document quad on a scaled copy of the bitmap. Returns ec.q_2.X when scaling yields null
  * or no quad is found.
  */
-public final class DetectQuadJob extends ic.i_2 implements nc.p_2 {
+public final class DetectQuadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final Context context;
 
-    public DetectQuadJob(Context context, Bitmap bitmap, gc.e_2 continuation) {
+    public DetectQuadJob(Context context, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final gc.e_2 b(Object obj, gc.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DetectQuadJob(this.context, this.bitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DetectQuadJob) b((wc.z_2) obj, (gc.e_2) obj2)).d(dc.m_2.a);
+        return ((DetectQuadJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object d(Object obj) {
-        k7.v_2.O(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         Bitmap bitmap = this.bitmap;
         // Detection runs within a 640x480 bound so the cost does not grow with the photo size.

@@ -1,5 +1,12 @@
 package app.crop;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,14 +30,14 @@ import java.util.List;
  * Loads the image for uri and maps the display quad onto its pixels. Returns the rotateBitmap
  * result, or null when loading yields no bitmap.
  */
-public final class WarpImageJob extends ic.i_2 implements nc.p_2 {
+public final class WarpImageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Rect cropRect;
     public final List quadPoints;
     public final int rotation;
     public final Uri uri;
 
-    public WarpImageJob(int i, Context context, Rect rect, Uri uri, List list, gc.e_2 continuation) {
+    public WarpImageJob(int i, Context context, Rect rect, Uri uri, List list, Continuation continuation) {
         super(2, continuation);
         this.uri = uri;
         this.context = context;
@@ -40,20 +47,20 @@ public final class WarpImageJob extends ic.i_2 implements nc.p_2 {
     }
 
     @Override
-    public final gc.e_2 b(Object obj, gc.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Uri uri = this.uri;
         return new WarpImageJob(this.rotation, this.context, this.cropRect, uri, this.quadPoints, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WarpImageJob) b((wc.z_2) obj, (gc.e_2) obj2)).d(dc.m_2.a);
+        return ((WarpImageJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            k7.v_2.O(obj);
+            ResultKt.throwOnFailure(obj);
             Context context = this.context;
             ContentResolver contentResolver = context.getContentResolver();
             gq1.e("getContentResolver(...)", contentResolver);
@@ -102,14 +109,13 @@ public final class WarpImageJob extends ic.i_2 implements nc.p_2 {
             } else {
                 Object createFailure;
                 try {
-                    f5.a_2 request = com.bumptech.glide.b_2.e(context).f();
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap();
                     request.getClass();
-                    com.bumptech.glide.h_2 transform = (com.bumptech.glide.h_2) request.l(z4.o_2.i, Boolean.FALSE);
-                    transform.U0 = uri;
-                    transform.W0 = true;
+                    com.bumptech.glide.RequestBuilder<Bitmap> transform = request.set(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE)
+                            .load(uri);
                     // Glide treats Integer.MIN_VALUE as a request for the original size, so no
                     // downscaling happens before the quad is mapped.
-                    createFailure = (Bitmap) transform.s(f5.e_2.s()).v(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    createFailure = (Bitmap) transform.apply(com.bumptech.glide.request.RequestOptions.noTransformation()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 } catch (Throwable th2) {
                     createFailure = k7.v_2.q(th2);
                 }

@@ -1,5 +1,12 @@
 package app.crop;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,7 +20,7 @@ import util.MathUtils;
 /**
  * Loads uri at the requested size. Returns null when loading fails or the decoder yields null.
  */
-public final class LoadScaledBitmapJob extends ic.i_2 implements nc.p_2 {
+public final class LoadScaledBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int height;
     public final Uri uri;
@@ -22,7 +29,7 @@ public final class LoadScaledBitmapJob extends ic.i_2 implements nc.p_2 {
     /**
      * Here width comes before height, while ScaleBitmapJob takes them after the bitmap.
      */
-    public LoadScaledBitmapJob(int i, int i2, Context context, Uri uri, gc.e_2 continuation) {
+    public LoadScaledBitmapJob(int i, int i2, Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.uri = uri;
         this.context = context;
@@ -31,20 +38,20 @@ public final class LoadScaledBitmapJob extends ic.i_2 implements nc.p_2 {
     }
 
     @Override
-    public final gc.e_2 b(Object obj, gc.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Uri uri = this.uri;
         return new LoadScaledBitmapJob(this.width, this.height, this.context, uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadScaledBitmapJob) b((wc.z_2) obj, (gc.e_2) obj2)).d(dc.m_2.a);
+        return ((LoadScaledBitmapJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Bitmap resizeBitmap;
-        k7.v_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         ContentResolver contentResolver = context.getContentResolver();
         gq1.e("getContentResolver(...)", contentResolver);
@@ -59,15 +66,13 @@ public final class LoadScaledBitmapJob extends ic.i_2 implements nc.p_2 {
         } else {
             Object createFailure;
             try {
-                com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.e(context).f();
-                request.U0 = uri;
-                request.W0 = true;
+                com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap().load(uri);
                 // The options must be applied before v(width, height).get(), because get() blocks
                 // until the load finishes.
-                f5.a_2 options = request.s(new f5.e_2().j(z4.l_2.b, new z4.g_2(), true));
+                com.bumptech.glide.RequestBuilder<Bitmap> options = request.apply(new com.bumptech.glide.request.RequestOptions().fitCenter());
                 options.getClass();
-                com.bumptech.glide.h_2 transform = (com.bumptech.glide.h_2) options.l(z4.o_2.i, Boolean.FALSE);
-                createFailure = (Bitmap) transform.v(i2, i).get();
+                com.bumptech.glide.RequestBuilder<Bitmap> transform = options.set(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE);
+                createFailure = (Bitmap) transform.submit(i2, i).get();
             } catch (Throwable th) {
                 createFailure = k7.v_2.q(th);
             }

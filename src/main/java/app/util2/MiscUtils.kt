@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import androidx.lifecycle.o1_2
 import kotlinx.coroutines.context.y_2
-import com.bumptech.glide.h_2
+import com.bumptech.glide.RequestBuilder as h_2
 import com.google.android.gms.internal.ads.ij0
 import com.google.android.gms.internal.ads.st0
 import com.google.android.gms.internal.ads.v8_2
@@ -133,13 +133,12 @@ abstract class MiscUtils {
         @JvmStatic
         fun loadScaledBitmap(context: Context?, bitmap: Bitmap?, width: Int, height: Int): Bitmap? {
             val result: Any? = try {
-                val builder: h_2 = com.bumptech.glide.b_2.e(context).f()
-                builder.U0 = bitmap
-                builder.W0 = true
-                val strategy: s4.n_2 = s4.o_2.a
-                val options: f5.a_2 = builder.s(f5.e_2().e(strategy) as f5.e_2)
-                    .s(f5.e_2().j(l_2.b, g_2(), true))
-                (options.l(z4.o_2.i, false) as h_2).v(width, height).get() as Bitmap
+                val builder: h_2<Bitmap> = com.bumptech.glide.Glide.with(context!!).asBitmap()
+                    .load(bitmap)
+                val strategy: s4.n_2 = s4.o_2.NONE
+                val options: h_2<Bitmap> = builder.apply(f5.e_2().diskCacheStrategy(strategy))
+                    .apply(f5.e_2().fitCenter())
+                options.set(z4.o_2.ALLOW_HARDWARE_CONFIG, false).submit(width, height).get() as Bitmap
             } catch (th: Throwable) {
                 v_2.q(th)
             }

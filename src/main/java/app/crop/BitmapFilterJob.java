@@ -1,5 +1,12 @@
 package app.crop;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.Bitmap;
 
 import com.google.android.gms.internal.ads.ut0;
@@ -12,27 +19,27 @@ import app.util2.MiscUtils;
 /**
  * Binarizes the bitmap through a Leptonica Pix and returns the result as a Bitmap.
  */
-public final class BitmapFilterJob extends ic.i_2 implements nc.p_2 {
+public final class BitmapFilterJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
 
-    public BitmapFilterJob(Bitmap bitmap, gc.e_2 continuation) {
+    public BitmapFilterJob(Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.bitmap = bitmap;
     }
 
     @Override
-    public final gc.e_2 b(Object obj, gc.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BitmapFilterJob(this.bitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BitmapFilterJob) b((wc.z_2) obj, (gc.e_2) obj2)).d(dc.m_2.a);
+        return ((BitmapFilterJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object d(Object obj) {
-        k7.v_2.O(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Each Pix is handed to ut0.e exactly once, on either the failure path or the success
         // path, before the next step runs.
         Pix aRGB = ReadFile.a(this.bitmap);

@@ -1,0 +1,10 @@
+package bd;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class i_2 implements gc.e_2 {
+    public static final java.util.concurrent.atomic.AtomicReferenceFieldUpdater<i_2, Object> w0 = null;
+}

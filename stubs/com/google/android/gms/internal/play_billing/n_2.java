@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.play_billing;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class n_2 {
+    public static final n_2 Y = new n_2();
+
+    public static n_2 m(byte[] buffer, int position, int length) {
+        return new n_2();
+    }
+}

@@ -1,0 +1,12 @@
+package wc;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public interface y0_2 {
+    void b(java.util.concurrent.CancellationException cause);
+
+    boolean a();
+}

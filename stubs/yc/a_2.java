@@ -1,0 +1,15 @@
+package yc;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class a_2 {
+    public Object X;
+    public yc.f_2 Z;
+
+    public boolean b() {
+        return false;
+    }
+}
