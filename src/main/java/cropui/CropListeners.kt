@@ -38,6 +38,7 @@ class CropFinishHandler(
 /** The filter tiles of the crop screen: kind 3 black and white, kind 4 original. */
 class FragmentClickListener(val fragment: CropImageFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
+        fragment.viewModel.store.dispatch(if (kind == 3) app.crop.SimpleCropEvent.EVENT_SECOND else app.crop.SimpleCropEvent.EVENT_THIRD)
     }
 }
 

@@ -8,7 +8,7 @@ import android.util.Size
 import app.crop2.TextBoxData
 
 /** The crop image's first layer: the photo, drawn through the page quad. */
-class PerspectiveBitmapDrawable : Drawable() {
+class PerspectiveBitmapDrawable(val bitmap: android.graphics.Bitmap? = null) : Drawable() {
     private var points = FloatArray(0)
 
     fun currentPoints(): FloatArray = points
@@ -20,7 +20,13 @@ class PerspectiveBitmapDrawable : Drawable() {
         return changed
     }
 
-    override fun draw(canvas: Canvas) {}
+    override fun getIntrinsicWidth() = bitmap?.width ?: -1
+
+    override fun getIntrinsicHeight() = bitmap?.height ?: -1
+
+    override fun draw(canvas: Canvas) {
+        bitmap?.let { canvas.drawBitmap(it, null, bounds, null) }
+    }
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
     @Deprecated("Deprecated in Java")

@@ -1,6 +1,13 @@
 package com.ixnetia.ocr.batch_processing.crop_image.ui
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -8,14 +15,25 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import app.async.DispatchRunnable
+import app.crop.CropModel
+import app.crop.CropStage
+import app.crop.OnRotate
+import app.crop.SimpleCropEvent
 import app.crop2.CreationExtrasProvider
 import app.crop2.OcrGraphProvider
 import app.crop2.ViewModelAccessor
 import androidx.navigation.NavArgsLazy
 import app.crop.CropViewModel
+import app.handlers.CallbackAdapter
 import com.google.android.gms.internal.ads.do_
+import com.google.android.material.chip.ChipGroup
+import com.ixnetia.ocr.R
+import com.ixnetia.ocr.documents.creation.crop.CropImageView
 import cropdata.SharedCropViewModel
 import cropui.CropImageArgs
+import cropui.PerspectiveBitmapDrawable
+import cropui.PerspectiveTextBoxDrawable
 import app.ocr.progress.ProgressViewModel
 
 /**
@@ -40,6 +58,32 @@ class CropImageFragment : Fragment() {
 
     fun getViewOwner(): LifecycleOwner = viewLifecycleOwner
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_crop_image, container, false)
+        val binding = do_(
+            root, root.findViewById(R.id.button_rotate), root.findViewById(R.id.button_language),
+            root.findViewById(R.id.button_continue), root.findViewById(R.id.button_text_columns_done),
+            root.findViewById<ChipGroup>(R.id.chip_group_stages), root.findViewById(R.id.filter_black_and_white),
+            root.findViewById(R.id.filter_original), root.findViewById<Group>(R.id.group_crop_controls),
+            root.findViewById<Group>(R.id.group_filter_controls), root.findViewById<CropImageView>(R.id.image_free_crop),
+            root.findViewById(R.id.text_columns_hint), root.findViewById(R.id.progress),
+        )
+        binding.q.onQuadChanged = CallbackAdapter(11, this)
+        binding.d.setOnClickListener { dispatch { OnRotate(it.rotatedDegrees + 90) } }
+        // Next: crop the quad, then finish with the chosen filter.
+        binding.f.setOnClickListener {
+            dispatch { if (it.cropUiState == CropStage.FreeCrop) SimpleCropEvent.EVENT_FIRST else SimpleCropEvent.EVENT_FIFTH }
+        }
+        // The screen follows the view model's state once it is laid out.
+        binding.q.post(DispatchRunnable(this, 28, binding))
+        return root
+    }
+
+    /** Sends the event made from the current model. */
+    fun dispatch(event: (CropModel) -> Any) {
+        viewModel.store.dispatch(event(viewModel.store.model as CropModel))
+    }
+
     companion object {
         const val DEFAULT_MODE = 0
 
@@ -47,8 +91,9 @@ class CropImageFragment : Fragment() {
         @JvmStatic
         fun showImage(image: Bitmap?, points: List<Float>, rotation: Int, binding: do_) {
             binding.q.drawableRotation = rotation
-            if (image != null && binding.q.drawable == null) {
-                binding.q.setImageBitmap(image)
+            val shown = (binding.q.drawable as? LayerDrawable)?.getDrawable(0) as? PerspectiveBitmapDrawable
+            if (image != null && shown?.bitmap !== image) {
+                binding.q.setImageDrawable(LayerDrawable(arrayOf<Drawable>(PerspectiveBitmapDrawable(image), PerspectiveTextBoxDrawable())))
             }
         }
     }

@@ -2,17 +2,32 @@ package com.ixnetia.ocr.documents.creation.crop
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import crop.HighlightView
+import views.QuadHighlightView
 
-/** The crop screen's image, with the quad or column highlight drawn over it. */
+/**
+ * The crop screen's image, with the quad or column highlight drawn over it. A corner of the quad
+ * follows the finger, and the new quad goes to [onQuadChanged] when it is let go.
+ */
 class CropImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
 
     var highLightView: HighlightView? = null
         private set
     var drawableRotation = 0
+    var onQuadChanged: ((FloatArray) -> Any?)? = null
+    private var dragged = -1
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.rgb(0x80, 0xCB, 0xC4)
+        strokeWidth = 3 * resources.displayMetrics.density
+        style = Paint.Style.STROKE
+    }
 
     val drawableWidth: Int
         get() = drawable?.intrinsicWidth ?: 0
@@ -25,6 +40,40 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        val quad = highLightView as? QuadHighlightView ?: return
+        val shown = FloatArray(8)
+        imageMatrix.mapPoints(shown, quad.getPoints())
+        for (i in 0 until 4) {
+            val j = (i + 1) % 4
+            canvas.drawLine(shown[2 * i], shown[2 * i + 1], shown[2 * j], shown[2 * j + 1], paint)
+            canvas.drawCircle(shown[2 * i], shown[2 * i + 1], 12 * resources.displayMetrics.density, paint)
+        }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val quad = highLightView as? QuadHighlightView ?: return super.onTouchEvent(event)
+        val inverse = Matrix()
+        imageMatrix.invert(inverse)
+        val touch = floatArrayOf(event.x, event.y)
+        inverse.mapPoints(touch)
+        val points = quad.getPoints()
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                val reach = 48 * resources.displayMetrics.density / imageMatrix.mapRadius(1f)
+                dragged = (0 until 4).minByOrNull { Math.hypot((points[2 * it] - touch[0]).toDouble(), (points[2 * it + 1] - touch[1]).toDouble()) }
+                    ?.takeIf { Math.hypot((points[2 * it] - touch[0]).toDouble(), (points[2 * it + 1] - touch[1]).toDouble()) <= reach } ?: -1
+            }
+            MotionEvent.ACTION_MOVE -> if (dragged >= 0) {
+                points[2 * dragged] = touch[0].coerceIn(0f, drawableWidth.toFloat())
+                points[2 * dragged + 1] = touch[1].coerceIn(0f, (drawable?.intrinsicHeight ?: 0).toFloat())
+                invalidate()
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (dragged >= 0) {
+                dragged = -1
+                onQuadChanged?.invoke(points.copyOf())
+            }
+        }
+        return dragged >= 0 || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 
     companion object {
