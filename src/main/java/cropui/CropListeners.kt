@@ -19,7 +19,10 @@ class ColumnsDoneListener(
     val fragment: CropImageFragment,
     val kind: Int,
 ) : View.OnClickListener {
+    /** The selected columns (all of them when none is) are the text to read. */
     override fun onClick(view: View) {
+        val chosen = highlight.selected.toList().ifEmpty { highlight.rects.indices.toList() }
+        fragment.viewModel.store.dispatch(app.crop.OnTextBoxesSelected(chosen))
     }
 }
 

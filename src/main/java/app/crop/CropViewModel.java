@@ -133,6 +133,13 @@ public final class CropViewModel extends AndroidViewModel {
         } else if (event instanceof OnBitmapFiltered) {
             OnBitmapFiltered filtered = (OnBitmapFiltered) event;
             return new kotlin.Pair(none, CropModel.copy(model, null, null, null, 0, null, null, false, null, 0f, new FilterData(filtered.bitmap, filtered.filter), 447));
+        } else if (event instanceof OnLayoutAnalysed && model.croppedBitmap != null) {
+            java.util.ArrayList boxes = new java.util.ArrayList();
+            for (android.graphics.Rect region : ((OnLayoutAnalysed) event).pixa.boxa.boxes) {
+                boxes.add(new model.TextBox(region, true));
+            }
+            app.crop2.TextBoxData found = new app.crop2.TextBoxData(boxes, model.cropQuad, new android.util.Size(model.croppedBitmap.getWidth(), model.croppedBitmap.getHeight()));
+            return new kotlin.Pair(none, CropModel.copy(model, null, null, null, 0, null, found, false, null, 0f, null, 991));
         } else if (event == SimpleCropEvent.EVENT_FOURTH && model.cropUiState == CropStage.Filter) {
             return new kotlin.Pair(none, CropModel.copy(model, CropStage.TextColumns, null, null, 0, null, null, false, null, 0f, null, 1022));
         } else if (event == SimpleCropEvent.EVENT_FIFTH && (model.cropUiState == CropStage.Filter || model.cropUiState == CropStage.TextColumns)) {
@@ -192,6 +199,9 @@ public final class CropViewModel extends AndroidViewModel {
             AnalyseLayout crop = (AnalyseLayout) effect;
             background(() -> {
                 Bitmap page = (Bitmap) new WarpImageJob(crop.rotatedDegrees, context, crop.cropQuadImage, crop.imageUri, crop.cropQuad, null).invokeSuspend(kotlin.Unit.INSTANCE);
+                if (page != null) {
+                    background(() -> new OnLayoutAnalysed(analyseLayout(page)));
+                }
                 return new OnCropCompleted(page, quadArea(crop.cropQuad) / (crop.cropQuadImage.width() * crop.cropQuadImage.height()));
             });
         }
@@ -204,6 +214,19 @@ public final class CropViewModel extends AndroidViewModel {
             store.dispatch(work.invoke());
             return kotlin.Unit.INSTANCE;
         }, 2);
+    }
+
+    /** The text regions of the straight page, read in the installed OCR languages (none without any). */
+    private com.googlecode.leptonica.android.Pixa analyseLayout(Bitmap page) {
+        java.util.List<String> installed = languages.LanguageStore.getInstalledLanguages(getApplication());
+        com.googlecode.tesseract.android.TessBaseAPI api = new com.googlecode.tesseract.android.TessBaseAPI();
+        if (installed.isEmpty() || !api.init(languages.LanguageStore.dataDir(getApplication()).getPath(), android.text.TextUtils.join("+", installed))) {
+            return new com.googlecode.leptonica.android.Pixa();
+        }
+        api.setImage(new com.googlecode.leptonica.android.Pix(page));
+        com.googlecode.leptonica.android.Pixa regions = api.getRegions();
+        api.end();
+        return regions;
     }
 
     /** The area inside a quad's four corners (the shoelace formula). */
@@ -227,7 +250,15 @@ public final class CropViewModel extends AndroidViewModel {
             case Filter:
                 return new app.crop2.FilterUi(model.filterData.filter, filtered, model.cropQuad, model.rotatedDegrees, model.textBoxes);
             case TextColumns:
-                return new cropui.TextColumnsState(filtered, model.cropQuad, model.rotatedDegrees, null);
+                cropui.TextColumns columns = null;
+                if (model.textBoxes != null && model.textBoxes.textBoxes != null && filtered != null) {
+                    java.util.ArrayList entries = new java.util.ArrayList();
+                    for (Object box : model.textBoxes.textBoxes) {
+                        entries.add(new observers.ColumnEntry(((model.TextBox) box).rect));
+                    }
+                    columns = new cropui.TextColumns(filtered, entries);
+                }
+                return new cropui.TextColumnsState(filtered, model.cropQuad, model.rotatedDegrees, columns);
             case CropFinished:
                 return new cropui.CropDoneState(filtered, model.cropQuad, model.filterData.filter, model.rotatedDegrees);
             default:

@@ -62,21 +62,25 @@ public class CropJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    @Test
-    public void aPictureOfAPageBecomesTheStraightenedPageInBlackAndWhite() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.png");
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream("camera/page.png")) {
-            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Opens the crop screen on a picture, as the gallery pick does. */
+    static CropImageFragment openCrop(MainActivity activity, File picture) throws Exception {
         activity.handleUri(Uri.fromFile(picture), 0);
         shadowOf(Looper.getMainLooper()).idle();
-        CropImageFragment crop = (CropImageFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+        return (CropImageFragment) ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_container)).getChildFragmentManager().getPrimaryNavigationFragment();
-        CropViewModel viewModel = crop.getViewModel();
+    }
+
+    @Test
+    public void aPictureOfAPageBecomesTheStraightenedPageInBlackAndWhite() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.png");
+        try (InputStream in = CropJobTest.class.getClassLoader().getResourceAsStream("camera/page.png")) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        CropViewModel viewModel = openCrop(activity, picture).getViewModel();
         CropModel found = await(viewModel, model -> model.cropUiState == CropStage.FreeCrop);
         for (int i = 0; i < 8; i++) {
-            assertEquals("corner value " + i, PAGE[i], found.cropQuad.get(i), 8f);
+            assertEquals("corner value " + i, PAGE[i], (Float) found.cropQuad.get(i), 8f);
         }
         CropImageView image = activity.findViewById(R.id.image_free_crop);
         QuadHighlightView quad = (QuadHighlightView) image.getHighLightView();
@@ -88,7 +92,7 @@ public class CropJobTest {
         touch(image, MotionEvent.ACTION_DOWN, at[0], at[1]);
         touch(image, MotionEvent.ACTION_MOVE, at[2], at[3]);
         touch(image, MotionEvent.ACTION_UP, at[2], at[3]);
-        CropModel moved = await(viewModel, model -> Math.abs(model.cropQuad.get(0) - found.cropQuad.get(0) - 10) < 1);
+        CropModel moved = await(viewModel, model -> Math.abs((Float) model.cropQuad.get(0) - (Float) found.cropQuad.get(0) - 10) < 1);
 
         activity.findViewById(R.id.button_continue).performClick();
         CropModel cropped = await(viewModel, model -> model.cropUiState == CropStage.Filter && model.filterData.bitmap != null);
@@ -119,5 +123,57 @@ public class CropJobTest {
         activity.findViewById(R.id.button_continue).performClick();
         CropModel finished = await(viewModel, model -> model.cropUiState == CropStage.CropFinished);
         assertEquals(filtered, ((cropui.CropDoneState) CropViewModel.toUiState(finished)).getImage());
+    }
+
+    @Test
+    public void theTextColumnsOfTheCroppedPageAreFoundAndTheTappedOneIsKept() throws Exception {
+        // English is installed, as the language download would put it.
+        File tessdata = new File(languages.LanguageStore.dataDir(RuntimeEnvironment.getApplication()), "tessdata");
+        tessdata.mkdirs();
+        File[] system = new File("/usr/share/tesseract-ocr").listFiles();
+        for (File version : system) {
+            File eng = new File(version, "tessdata/eng.traineddata");
+            if (eng.exists()) {
+                Files.copy(eng.toPath(), new File(tessdata, "eng.traineddata").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        // A page with two columns of printed text on a dark table.
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(photo);
+        canvas.drawColor(Color.rgb(40, 45, 50));
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(60, 40, 580, 440, paint);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(16);
+        String[] words = {"scanner", "reads", "printed", "pages", "into", "text"};
+        for (int line = 0; line < 12; line++) {
+            canvas.drawText(words[line % 6] + " " + words[(line + 2) % 6], 90, 90 + line * 26, paint);
+            canvas.drawText(words[(line + 3) % 6] + " " + words[(line + 1) % 6], 360, 90 + line * 26, paint);
+        }
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "columns.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CropViewModel viewModel = openCrop(activity, picture).getViewModel();
+        await(viewModel, model -> model.cropUiState == CropStage.FreeCrop);
+        activity.findViewById(R.id.button_continue).performClick();
+        await(viewModel, model -> model.textBoxes != null);
+        ((com.google.android.material.chip.ChipGroup) activity.findViewById(R.id.chip_group_stages)).check(R.id.chip_select_text_columns);
+        CropModel columns = await(viewModel, model -> model.cropUiState == CropStage.TextColumns);
+        assertTrue("the page's two text columns are found", columns.textBoxes.textBoxes.size() >= 2);
+        CropImageView image = activity.findViewById(R.id.image_free_crop);
+        views.ColumnsHighlightView highlight = (views.ColumnsHighlightView) image.getHighLightView();
+        assertEquals(columns.textBoxes.textBoxes.size(), highlight.getRects().size());
+
+        float[] at = {highlight.getRects().get(0).centerX(), highlight.getRects().get(0).centerY()};
+        image.getImageMatrix().mapPoints(at);
+        touch(image, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(image, MotionEvent.ACTION_UP, at[0], at[1]);
+        activity.findViewById(R.id.button_text_columns_done).performClick();
+        CropModel finished = await(viewModel, model -> model.cropUiState == CropStage.CropFinished);
+        assertEquals(1, finished.textBoxes.textBoxes.size());
+        assertEquals(columns.textBoxes.textBoxes.get(0).rect, finished.textBoxes.textBoxes.get(0).rect);
     }
 }

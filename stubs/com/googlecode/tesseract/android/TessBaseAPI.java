@@ -27,6 +27,8 @@ public class TessBaseAPI {
     public static final int LOW_CONFIDENCE = 60;
     private static final Pattern WORD = Pattern.compile("<span class='ocrx_word'[^>]*x_wconf (\\d+)[^>]*>(.*?)</span>", Pattern.DOTALL);
 
+    private static final Pattern AREA = Pattern.compile("class='ocr_carea'[^>]*bbox (\\d+) (\\d+) (\\d+) (\\d+)");
+
     private String dataPath;
     private String language;
     private int pageSegMode = 3;
@@ -108,6 +110,17 @@ public class TessBaseAPI {
         return html.toString();
     }
 
+    /** The page's text regions (hOCR's ocr_carea boxes), in the image's pixels. */
+    public com.googlecode.leptonica.android.Pixa getRegions() {
+        com.googlecode.leptonica.android.Pixa regions = new com.googlecode.leptonica.android.Pixa();
+        Matcher m = AREA.matcher(getHOCRText(0));
+        while (m.find()) {
+            regions.boxa.boxes.add(new android.graphics.Rect(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
+                    Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4))));
+        }
+        return regions;
+    }
+
     public void end() {
         image = null;
         hocr = null;
@@ -133,7 +146,7 @@ public class TessBaseAPI {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             Process process = new ProcessBuilder("tesseract", png.getPath(), "stdout", "--tessdata-dir",
-                    new File(dataPath, "tessdata").getPath(), "-l", language, "--psm", String.valueOf(pageSegMode), "hocr")
+                    new File(dataPath, "tessdata").getPath(), "-l", language, "--psm", String.valueOf(pageSegMode), "-c", "tessedit_create_hocr=1")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             ByteArrayOutputStream result = new ByteArrayOutputStream();
             try (InputStream in = process.getInputStream()) {

@@ -97,7 +97,11 @@ public class CameraJobTest {
         gallery.performClick();
         android.content.Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, picker.getAction());
-        android.net.Uri picture = android.net.Uri.parse("content://media/picture/1");
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        try (java.io.InputStream in = getClass().getClassLoader().getResourceAsStream("camera/page.png")) {
+            java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        android.net.Uri picture = android.net.Uri.fromFile(file);
         shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picture));
         settle();
         assertEquals(R.id.navigation_crop, nav.getCurrentDestination().getId());

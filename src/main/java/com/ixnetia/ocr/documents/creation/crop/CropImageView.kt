@@ -9,6 +9,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import crop.HighlightView
+import android.graphics.RectF
+import views.ColumnsHighlightView
 import views.QuadHighlightView
 
 /**
@@ -40,6 +42,15 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        (highLightView as? ColumnsHighlightView)?.let { columns ->
+            columns.rects.forEachIndexed { index, rect ->
+                val shown = RectF()
+                imageMatrix.mapRect(shown, rect)
+                paint.style = if (index in columns.selected) Paint.Style.FILL_AND_STROKE else Paint.Style.STROKE
+                canvas.drawRect(shown, paint)
+            }
+            paint.style = Paint.Style.STROKE
+        }
         val quad = highLightView as? QuadHighlightView ?: return
         val shown = FloatArray(8)
         imageMatrix.mapPoints(shown, quad.getPoints())
@@ -51,11 +62,15 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val quad = highLightView as? QuadHighlightView ?: return super.onTouchEvent(event)
         val inverse = Matrix()
         imageMatrix.invert(inverse)
         val touch = floatArrayOf(event.x, event.y)
         inverse.mapPoints(touch)
+        (highLightView as? ColumnsHighlightView)?.let { columns ->
+            if (event.actionMasked == MotionEvent.ACTION_UP && columns.toggle(touch[0], touch[1])) invalidate()
+            return true
+        }
+        val quad = highLightView as? QuadHighlightView ?: return super.onTouchEvent(event)
         val points = quad.getPoints()
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
