@@ -12,4 +12,9 @@ class QuadHighlightView(view: View, imageRect: Rect, private val points: FloatAr
         this(view, imageRect, floatArrayOf(rect.left, rect.top, rect.right, rect.top, rect.right, rect.bottom, rect.left, rect.bottom))
 
     override fun getPoints(): FloatArray = points
+
+    /** Moves the quad to [quad] (the crop animation's frames). */
+    fun updateQuad(quad: FloatArray) {
+        quad.copyInto(points)
+    }
 }

@@ -63,7 +63,7 @@ import app.crop2.FilterUi as FilterState
 import cropui.FragmentClickListener
 import cropui.ItemBindCallback
 import cropui.PerspectiveBitmapDrawable
-import cropui.PerspectiveTextBoxDrawable
+import app.crop2.CropOverlayDrawable as PerspectiveTextBoxDrawable
 import cropui.SimpleCropState
 import cropui.TextColumnsState
 import dialoglisteners.ConfirmListener
@@ -332,7 +332,7 @@ class e1_2(
                     } else {
                         // Without columns or an image, the text boxes are cleared rather than left
                         // from an earlier state.
-                        textBoxes.setTextBoxes(null, 0, null)
+                        textBoxes.setCropData(null, 0, null)
                     }
                 } else if (state is CropRegionState) {
                     val fragment = Y as CropImageFragment
@@ -371,10 +371,9 @@ class e1_2(
                         // flag. The text boxes take the state's points and commit them only when
                         // that flag is true.
                         val changed = bitmapDrawable.updatePoints(bitmapDrawable.currentPoints())
-                        textBoxes.setTextBoxes(state.textBoxes, rotation, Size(image.width, image.height))
+                        textBoxes.setCropData(state.textBoxes, rotation, Size(image.width, image.height))
                         if (changed) {
-                            textBoxes.updatePoints((points as Collection<Float>).toFloatArray(), false)
-                            textBoxes.commitPoints()
+                            textBoxes.setCropQuad((points as Collection<Float>).toFloatArray(), false)
                         }
                         val highLightView = (binding.q as CropImageView).highLightView
                         val rect = Rect(0, 0, image.width, image.height)
@@ -487,7 +486,7 @@ class e1_2(
                         val bitmapDrawable = layers.getDrawable(0) as PerspectiveBitmapDrawable
                         val textBoxes = layers.getDrawable(1) as PerspectiveTextBoxDrawable
                         bitmapDrawable.updatePoints(bitmapDrawable.currentPoints())
-                        textBoxes.setTextBoxes(state.textBoxes, rotation, Size(image.width, image.height))
+                        textBoxes.setCropData(state.textBoxes, rotation, Size(image.width, image.height))
                         (binding.q as CropImageView).showHighlight(null, false)
                         (binding.f as Button).isEnabled = true
                         (binding.w as ProgressBar).visibility = View.GONE

@@ -17,6 +17,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.async.DispatchRunnable
 import app.crop.CropModel
+import app.crop.CropTarget
+import app.crop2.DelayedCall
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.crop.CropStage
 import app.crop.OnRotate
 import app.crop.SimpleCropEvent
@@ -33,13 +37,13 @@ import com.ixnetia.ocr.documents.creation.crop.CropImageView
 import cropdata.SharedCropViewModel
 import cropui.CropImageArgs
 import cropui.PerspectiveBitmapDrawable
-import cropui.PerspectiveTextBoxDrawable
+import app.crop2.CropOverlayDrawable
 import app.ocr.progress.ProgressViewModel
 
 /**
  * The crop screen: shows the image with its page quad, then the filter and text-column stages.
  */
-class CropImageFragment : Fragment() {
+class CropImageFragment : Fragment(), CropTarget {
     val viewModel: CropViewModel by viewModels()
     val sharedViewModelLazy: Lazy<SharedCropViewModel> = activityViewModels()
     private val ocrGraph = lazy(OcrGraphProvider(this, 0))
@@ -76,7 +80,22 @@ class CropImageFragment : Fragment() {
         }
         // The screen follows the view model's state once it is laid out.
         binding.q.post(DispatchRunnable(this, 28, binding))
+        // Layout analysis gets five seconds; then the text columns stage goes on without columns.
+        viewModel.imageState.observe(viewLifecycleOwner) {
+            if (it is cropui.TextColumnsState && it.columns == null && timeout?.isActive != true) {
+                timeout = viewLifecycleOwner.lifecycleScope.launch(block = DelayedCall(this))
+            }
+        }
         return root
+    }
+
+    private var timeout: kotlinx.coroutines.Job? = null
+
+    override fun onTimeout() {
+        val model = viewModel.store.model as CropModel
+        if (model.cropUiState == CropStage.TextColumns && model.textBoxes == null) {
+            viewModel.store.dispatch(app.crop.OnLayoutAnalysed(com.googlecode.leptonica.android.Pixa()))
+        }
     }
 
     /** Sends the event made from the current model. */
@@ -93,7 +112,7 @@ class CropImageFragment : Fragment() {
             binding.q.drawableRotation = rotation
             val shown = (binding.q.drawable as? LayerDrawable)?.getDrawable(0) as? PerspectiveBitmapDrawable
             if (image != null && shown?.bitmap !== image) {
-                binding.q.setImageDrawable(LayerDrawable(arrayOf<Drawable>(PerspectiveBitmapDrawable(image), PerspectiveTextBoxDrawable())))
+                binding.q.setImageDrawable(LayerDrawable(arrayOf<Drawable>(PerspectiveBitmapDrawable(image), CropOverlayDrawable(binding.q.context))))
             }
         }
     }
