@@ -90,10 +90,12 @@ public final class CropViewModel extends AndroidViewModel {
             for (Object point : model.cropQuad) {
                 quad.add(((Float) point) * scale);
             }
+            // Without the camera's quad the page is looked for here.
+            List effects = quad.isEmpty() ? java.util.Collections.singletonList(new LoadBitmap(loaded.bitmap)) : none;
             if (quad.isEmpty()) {
                 quad = fullImageQuad(loaded.bitmap);
             }
-            return new kotlin.Pair(none, CropModel.copy(model, CropStage.FreeCrop, android.net.Uri.fromFile(loaded.imageFile), quad, 0, loaded.bitmap, null, false, null, 0f, null, 936));
+            return new kotlin.Pair(effects, CropModel.copy(model, CropStage.FreeCrop, android.net.Uri.fromFile(loaded.imageFile), quad, 0, loaded.bitmap, null, false, null, 0f, null, 936));
         } else if (event instanceof OnBitmapLoaded) {
             OnBitmapLoaded loaded = (OnBitmapLoaded) event;
             if (loaded.bitmap == null) {

@@ -140,5 +140,16 @@ public class CameraJobTest {
         ProgressViewModel handoff = crop.getImageHolderLazy().getValue();
         assertNotNull(handoff.getOcrInput());
         assertEquals(640, handoff.getOcrInput().getBitmap().getWidth());
+        // The crop screen shows the photo with the page's quad.
+        app.crop.CropModel shown = null;
+        for (int i = 0; i < 100 && (shown == null || shown.cropUiState != app.crop.CropStage.FreeCrop || (Float) shown.cropQuad.get(0) == 0f); i++) {
+            settle();
+            shown = (app.crop.CropModel) crop.getViewModel().stateLiveData.getValue();
+        }
+        assertEquals(app.crop.CropStage.FreeCrop, shown.cropUiState);
+        float scale = shown.originalDisplayBitmap.getWidth() / 640f;
+        for (int i = 0; i < 8; i++) {
+            assertEquals("crop corner " + i, PAGE[i] * scale, (Float) shown.cropQuad.get(i), 8f);
+        }
     }
 }
