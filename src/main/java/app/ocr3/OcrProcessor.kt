@@ -18,4 +18,9 @@ class OcrProcessor(application: Application) : AndroidViewModel(application) {
     val cancelled = AtomicBoolean(false)
 
     fun appContext(): Application = getApplication()
+
+    /** Clears the shown progress (the page, line and word bounds) before a new pass or after a stop. */
+    fun resetState() {
+        ocrProgress.postValue(null)
+    }
 }

@@ -21,7 +21,7 @@ class TesseractPageAction(val threshold: Float, val image: Pix, val ocrState: Oc
         var meanConfidence = baseApi.meanConfidence()
         val text = baseApi.getUTF8Text()
         // No retry starts once a stop has been requested.
-        if (!ocrState.stopRequested.get()) {
+        if (!ocrState.cancelled.get()) {
             if (text.length == 0) {
                 ocrState.resetState()
                 OfferingsResult.log("No words found. Looking for sparse text.")
@@ -33,7 +33,7 @@ class TesseractPageAction(val threshold: Float, val image: Pix, val ocrState: Oc
             }
         }
         // The stop flag is checked again because it may have been set during the retry.
-        if (ocrState.stopRequested.get()) {
+        if (ocrState.cancelled.get()) {
             ocrState.resetState()
             OfferingsResult.log("startOCRForSimpleLayout - stopped during OCR")
             image.d()
@@ -41,14 +41,14 @@ class TesseractPageAction(val threshold: Float, val image: Pix, val ocrState: Oc
         } else {
             image.d()
             val htmlText = baseApi.getHtmlText()
-            val sharedPreferences = ocrState.context.getSharedPreferences("text_preferences", 0)
+            val sharedPreferences = ocrState.appContext().getSharedPreferences("text_preferences", 0)
             // A missing count reads as 0, so the first scan stores 1; apply writes in the
             // background.
             val numberOfScans = sharedPreferences.getInt("number_of_scans", 0)
             val editor = sharedPreferences.edit()
             editor.putInt("number_of_scans", numberOfScans + 1)
             editor.apply()
-            ocrState.progress.j(
+            ocrState.ocrResult.postValue(
                 OcrResult(
                     layoutImage,
                     htmlText.toString(),

@@ -13,7 +13,7 @@ class ProgressCallback(val ocrState: OcrState, val image: Pix, val kind: Int) :
         return when (kind) {
             0 -> run {
                 with(progressValues) {
-                    ocrState.progress.j(
+                    ocrState.ocrProgress.postValue(
                         ProgressUpdate(progress,
                             currentWordRect,
                             currentRect,
@@ -23,7 +23,7 @@ class ProgressCallback(val ocrState: OcrState, val image: Pix, val kind: Int) :
             }
             else -> run {
                 with(progressValues) {
-                    ocrState.progress.j(
+                    ocrState.ocrProgress.postValue(
                         ProgressUpdate(progress,
                             currentWordRect,
                             currentRect,
