@@ -1,9 +1,11 @@
 package cropdata
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import languages.LanguageStore
 
-/** Shared by the crop screen and the one it hands its result to. */
-class SharedCropViewModel : ViewModel() {
-    val result = MutableLiveData<Any?>()
+/** Shared by the crop screen and the one it hands its result to: the languages OCR reads in. */
+class SharedCropViewModel(application: Application) : AndroidViewModel(application) {
+    val result = MutableLiveData<Any?>(LanguageStore.getInstalledLanguages(application))
 }

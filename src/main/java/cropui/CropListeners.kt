@@ -26,7 +26,7 @@ class ColumnsDoneListener(
     }
 }
 
-/** Takes the crop result once the page is done. */
+/** Takes the crop result once the page is done: with the OCR languages known, the page goes on to OCR. */
 class CropFinishHandler(
     val angle: Int,
     val image: Bitmap,
@@ -35,6 +35,9 @@ class CropFinishHandler(
     val points: List<Float>,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
+        if ((result as List<*>).isEmpty()) return
+        fragment.imageHolderLazy.value.ocrInput = app.ocr2.OcrInput(image, points.toFloatArray(), angle)
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(com.ixnetia.ocr.R.id.action_crop_to_ocr)
     }
 }
 

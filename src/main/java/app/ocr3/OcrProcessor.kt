@@ -3,7 +3,20 @@ package app.ocr3
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import android.graphics.Bitmap
+import androidx.lifecycle.viewModelScope
+import app.ocr.Document
+import app.ocr.HocrParser
 import app.ocr.progress.OcrState
+import app.ocr.progress.Success
+import com.googlecode.leptonica.android.Pix
+import com.googlecode.tesseract.android.TessBaseAPI
+import ipc.ComponentFactory
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import languages.LanguageStore
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** The OCR screen's model: the state of the page's OCR and its progress. */
@@ -18,6 +31,40 @@ class OcrProcessor(application: Application) : AndroidViewModel(application) {
     val cancelled = AtomicBoolean(false)
 
     fun appContext(): Application = getApplication()
+
+    /**
+     * Reads [page] in the installed OCR languages, one block of text or, for a small crop, sparse
+     * text ([percentageCropped] of the photo is the page); the result comes as [ocrResult].
+     */
+    fun startOCRForSimpleLayout(page: Bitmap, percentageCropped: Float) {
+        cancelled.set(false)
+        viewModelScope.launch(Dispatchers.IO) {
+            val languages = LanguageStore.getInstalledLanguages(appContext())
+            val api = TessBaseAPI()
+            if (languages.isEmpty() || !api.init(LanguageStore.dataDir(appContext()).path, languages.joinToString("+"))) {
+                ocrState.postValue(OcrState.IDLE)
+                return@launch
+            }
+            TesseractPageAction(percentageCropped * 100, Pix(page), this@OcrProcessor, Pix(page), languages).invoke(api)
+            api.end()
+        }
+    }
+
+    /**
+     * Saves a read page as a document (its photo in the app's files), under [parentId] as a page of
+     * that document; the state becomes Success with the new document's id.
+     */
+    fun saveDocument(result: OcrResult, parentId: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val photo = File(appContext().filesDir, "documents/${System.currentTimeMillis()}.jpg")
+            photo.parentFile!!.mkdirs()
+            FileOutputStream(photo).use { result.pix.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            val dao = ComponentFactory.getDocumentDatabase(appContext()).getDocumentDao()
+            val document = Document(0, parentId, System.currentTimeMillis(), 0, photo.path, null, result.html, result.hocr, null, result.language ?: "")
+            val id = HocrParser.insertDocument(dao, document)
+            ocrState.postValue(Success(result.accuracy, id))
+        }
+    }
 
     /** Clears the shown progress (the page, line and word bounds) before a new pass or after a stop. */
     fun resetState() {

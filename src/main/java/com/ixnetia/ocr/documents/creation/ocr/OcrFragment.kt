@@ -1,11 +1,21 @@
 package com.ixnetia.ocr.documents.creation.ocr
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import app.ocr.progress.ProgressViewModel
 import app.ocr3.OcrProcessor
+import app.ocr3.OcrResult
+import app.worker.TaskRunnable
+import com.ixnetia.ocr.R
 
-/** The OCR screen: reads the cropped page and shows the progress. */
+/** The OCR screen: reads the cropped page and shows the progress, then saves and opens the document. */
 class OcrFragment : Fragment() {
     class Binding(private val root: View) {
         fun rootView(): View = root
@@ -15,6 +25,30 @@ class OcrFragment : Fragment() {
 
     @JvmField
     val viewModel: Lazy<OcrProcessor> = viewModels()
+
+    /** The page read last, which the document opens with. */
+    var result: OcrResult? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_ocr, container, false)
+        binding = Binding(root)
+        root.findViewById<View>(R.id.ocr_stop)!!.setOnClickListener { viewModel.value.cancelled.set(true) }
+        return root
+    }
+
+    override fun onViewCreated(view: View, state: Bundle?) {
+        TaskRunnable(12, this).run()
+        val processor = viewModel.value
+        processor.ocrResult.observe(viewLifecycleOwner, Observer {
+            result = it
+            processor.saveDocument(it, -1)
+        })
+        // The cropped page, handed on through the OCR graph.
+        val entry = NavHostFragment.findNavController(this).getBackStackEntry(R.id.ocr_graph)
+        val page = androidx.lifecycle.ViewModelProvider(entry)[ProgressViewModel::class.java].ocrInput ?: return
+        view.findViewById<ImageView>(R.id.ocr_page)!!.setImageBitmap(page.bitmap)
+        if (state == null) processor.startOCRForSimpleLayout(page.bitmap, 1f)
+    }
 
     companion object {
         const val INITIAL_STATE = 0
