@@ -16,6 +16,9 @@ class OcrObserver(val kind: Int, val fragment: OcrFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         if (kind == 0) {
             if (value is Success) {
+                // A finished scan may bring the interstitial (MainReducer's ScanCompleted rule).
+                androidx.lifecycle.ViewModelProvider(fragment.requireActivity())[app.main.MainActivityViewModel::class.java]
+                    .store.dispatch(app.main.MainEvent.ScanCompleted)
                 val uri = ContentUris.withAppendedId(DocumentContentProvider.CONTENT_URI, value.documentId.toLong())
                 MultiActionLambda(uri, fragment, fragment.result, 5).invoke(true)
             }

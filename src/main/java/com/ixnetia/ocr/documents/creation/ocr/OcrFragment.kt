@@ -39,9 +39,12 @@ class OcrFragment : Fragment() {
     override fun onViewCreated(view: View, state: Bundle?) {
         TaskRunnable(12, this).run()
         val processor = viewModel.value
+        // A page scanned for a document (the crop's parentId) is saved as its page.
+        val parentId = NavHostFragment.findNavController(this).getBackStackEntry(R.id.navigation_crop)
+            .arguments?.getInt("parentId", -1) ?: -1
         processor.ocrResult.observe(viewLifecycleOwner, Observer {
             result = it
-            processor.saveDocument(it, -1)
+            processor.saveDocument(it, parentId)
         })
         // The cropped page, handed on through the OCR graph.
         val entry = NavHostFragment.findNavController(this).getBackStackEntry(R.id.ocr_graph)
