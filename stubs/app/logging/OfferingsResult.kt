@@ -8,3 +8,5 @@ object OfferingsResult {
         Log.d("OCR", message)
     }
 }
+
+typealias DebugLog = OfferingsResult

@@ -36,7 +36,9 @@ class CropFinishHandler(
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         if ((result as List<*>).isEmpty()) return
-        fragment.imageHolderLazy.value.ocrInput = app.ocr2.OcrInput(image, points.toFloatArray(), angle)
+        val model = fragment.viewModel.stateLiveData.value as app.crop.CropModel
+        val boxes = model.textBoxes?.textBoxes.orEmpty().map { it.rect }
+        fragment.imageHolderLazy.value.ocrInput = app.ocr2.OcrInput(image, points.toFloatArray(), angle, boxes, filter, model.percentageCropped)
         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(com.ixnetia.ocr.R.id.action_crop_to_ocr)
     }
 }

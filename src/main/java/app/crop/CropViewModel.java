@@ -145,7 +145,8 @@ public final class CropViewModel extends AndroidViewModel {
         } else if (event == SimpleCropEvent.EVENT_FOURTH && model.cropUiState == CropStage.Filter) {
             return new kotlin.Pair(none, CropModel.copy(model, CropStage.TextColumns, null, null, 0, null, null, false, null, 0f, null, 1022));
         } else if (event == SimpleCropEvent.EVENT_FIFTH && (model.cropUiState == CropStage.Filter || model.cropUiState == CropStage.TextColumns)) {
-            return new kotlin.Pair(none, CropModel.copy(model, CropStage.CropFinished, null, null, 0, null, null, false, null, 0f, null, 1022));
+            // The whole page is read: no text boxes.
+            return new kotlin.Pair(none, CropModel.copy(model, CropStage.CropFinished, null, null, 0, null, null, false, null, 0f, null, 990));
         } else if (event instanceof OnTextBoxesSelected && model.textBoxes != null && model.textBoxes.textBoxes != null) {
             java.util.ArrayList selected = new java.util.ArrayList();
             for (Integer index : ((OnTextBoxesSelected) event).selectedTexts) {

@@ -5,11 +5,15 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
+import app.crop.CropFilter
+import app.logging.DebugLog
+import app.ocr2.OcrLayoutTask
 import app.ocr.Document
 import app.ocr.HocrParser
 import app.ocr.progress.OcrState
 import app.ocr.progress.Success
 import com.googlecode.leptonica.android.Pix
+import com.googlecode.tesseract.android.NativeBinding
 import com.googlecode.tesseract.android.TessBaseAPI
 import ipc.ComponentFactory
 import java.io.File
@@ -30,7 +34,27 @@ class OcrProcessor(application: Application) : AndroidViewModel(application) {
     /** Set when the user stops the OCR. */
     val cancelled = AtomicBoolean(false)
 
+    /** Set when a text-box OCR run is over. */
+    val ocrFinished = AtomicBoolean(false)
+    val nativeBinding = NativeBinding()
+    var tessApi: TessBaseAPI? = null
+
     fun appContext(): Application = getApplication()
+
+    fun tag() = "OcrProcessor"
+
+    fun dataPath(): String = LanguageStore.dataDir(appContext()).path
+
+    fun logPix(pix: Pix) = DebugLog.log("pix ${pix.width}x${pix.height}")
+
+    /** Reads the chosen [textBoxes] of [page] (in the installed OCR languages) one by one. */
+    fun startOCRForComplexLayout(page: Bitmap, textBoxes: List<Any?>, filter: CropFilter) {
+        cancelled.set(false)
+        ocrFinished.set(false)
+        viewModelScope.launch(Dispatchers.IO) {
+            OcrLayoutTask(this@OcrProcessor, appContext(), page, textBoxes, LanguageStore.getInstalledLanguages(appContext()), filter).run()
+        }
+    }
 
     /**
      * Reads [page] in the installed OCR languages, one block of text or, for a small crop, sparse
@@ -64,6 +88,11 @@ class OcrProcessor(application: Application) : AndroidViewModel(application) {
             val id = HocrParser.insertDocument(dao, document)
             ocrState.postValue(Success(result.accuracy, id))
         }
+    }
+
+    companion object {
+        /** The page as the engine reads it: 8 bits a channel. */
+        fun preparePix(pix: Pix) = if (pix.bitmap.config == Bitmap.Config.ARGB_8888) pix else Pix(pix.bitmap.copy(Bitmap.Config.ARGB_8888, false))
     }
 
     /** Clears the shown progress (the page, line and word bounds) before a new pass or after a stop. */

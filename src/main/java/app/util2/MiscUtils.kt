@@ -81,6 +81,11 @@ abstract class MiscUtils {
     abstract fun observeById(id: UUID): androidx.lifecycle.h0_2
 
     companion object {
+        /** The page made ready for reading: black text on white. */
+        @JvmStatic
+        fun processPix(pix: com.googlecode.leptonica.android.Pix) =
+            com.googlecode.leptonica.android.Pix(com.googlecode.tesseract.android.NativeBinding().binarize(pix))
+
         @JvmStatic
         fun getViewStateCode(child: View): Int {
             val alpha = child.alpha

@@ -174,6 +174,30 @@ public class CropJobTest {
         activity.findViewById(R.id.button_text_columns_done).performClick();
         CropModel finished = await(viewModel, model -> model.cropUiState == CropStage.CropFinished);
         assertEquals(1, finished.textBoxes.textBoxes.size());
-        assertEquals(columns.textBoxes.textBoxes.get(0).rect, finished.textBoxes.textBoxes.get(0).rect);
+        android.graphics.Rect column = columns.textBoxes.textBoxes.get(0).rect;
+        assertEquals(column, finished.textBoxes.textBoxes.get(0).rect);
+
+        // OCR reads that column alone (its first line, not the other's), showing each word it reads inside it, and saves the text.
+        java.util.List<app.ocr3.ProgressUpdate> progress = new java.util.ArrayList<>();
+        android.content.Intent opened = null;
+        for (int i = 0; i < 300 && opened == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            Object shown = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container))
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            if (progress.isEmpty() && shown instanceof com.ixnetia.ocr.documents.creation.ocr.OcrFragment) {
+                ((com.ixnetia.ocr.documents.creation.ocr.OcrFragment) shown).viewModel.getValue().ocrProgress
+                        .observeForever(update -> progress.add((app.ocr3.ProgressUpdate) update));
+            }
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        long id = android.content.ContentUris.parseId(opened.getData());
+        android.database.Cursor row = ipc.ComponentFactory.getDocumentDatabase(activity).getOpenHelper().getReadableDatabase()
+                .query("SELECT ocr_text FROM documents WHERE _id = " + id);
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(0), row.getString(0).contains("scanner printed") && !row.getString(0).contains("pages reads"));
+        app.ocr3.ProgressUpdate word = progress.get(progress.size() - 1);
+        assertEquals(100, word.getPercent());
+        assertTrue(word.getWordRect() + " in " + column, column.contains(word.getWordRect()) && word.getLineRect().contains(word.getWordRect()));
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Stand-in for leptonica's box array: the text boxes of a page, as rectangles; a is the count, b
- * reads a box as x, y, width, height.
+ * reads a box as x, y, width, height, c recycles the array.
  */
 public final class Boxa {
     public final List<Rect> boxes = new ArrayList<>();
@@ -26,5 +26,9 @@ public final class Boxa {
         xywh[2] = box.width();
         xywh[3] = box.height();
         return true;
+    }
+
+    public final void c() {
+        boxes.clear();
     }
 }

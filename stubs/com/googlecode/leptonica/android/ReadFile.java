@@ -8,6 +8,10 @@ public final class ReadFile {
     }
 
     public static Pix a(Bitmap bitmap) {
+        return readBitmap(bitmap);
+    }
+
+    public static Pix readBitmap(Bitmap bitmap) {
         return new Pix(bitmap.copy(Bitmap.Config.ARGB_8888, false));
     }
 }

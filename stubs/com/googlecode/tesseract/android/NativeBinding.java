@@ -3,13 +3,19 @@ package com.googlecode.tesseract.android;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import android.graphics.Rect;
+
+import com.googlecode.leptonica.android.Boxa;
 import com.googlecode.leptonica.android.Pix;
 
 import java.io.Closeable;
+import java.util.List;
 
 /**
  * Stand-in for the OCR library's native image calls: binarize turns the picture into black and
  * white at the grey level that best separates its dark and light pixels (Otsu's threshold).
+ * dewarpTextColumns gives the chosen text columns (Rects on the page) as the boxes to read; the
+ * native dewarping of curved lines has no served replacement, so the pictures stay as they are.
  */
 public final class NativeBinding implements Closeable {
     public Bitmap binarize(Pix image) {
@@ -51,6 +57,18 @@ public final class NativeBinding implements Closeable {
             pixels[i] = pixels[i] <= threshold ? Color.BLACK : Color.WHITE;
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    public Boxa dewarpTextColumns(Pix text, List<?> columns) {
+        Boxa boxa = new Boxa();
+        for (Object column : columns) {
+            boxa.boxes.add(new Rect((Rect) column));
+        }
+        return boxa;
+    }
+
+    public Boxa dewarpTextColumns(Pix background, Pix text, List<?> columns) {
+        return dewarpTextColumns(text, columns);
     }
 
     @Override

@@ -21,12 +21,14 @@ import java.util.regex.Pattern;
  * command (Debian's tesseract-ocr): the image, cut to the rectangle if one is set, is written to a
  * PNG and read in the page segmentation mode into hOCR, from which the plain text, the mean word
  * confidence and the HTML text come. The HTML text is the words in paragraphs, and a word read
- * with less than LOW_CONFIDENCE percent is coloured red.
+ * with less than LOW_CONFIDENCE percent is coloured red. An engine made with a progress notifier
+ * reports each word read, with its line, in the image's pixels.
  */
 public class TessBaseAPI {
     public static final int LOW_CONFIDENCE = 60;
     private static final Pattern WORD = Pattern.compile("<span class='ocrx_word'[^>]*x_wconf (\\d+)[^>]*>(.*?)</span>", Pattern.DOTALL);
 
+    private static final Pattern BOX = Pattern.compile("class='(ocr_line|ocr_header|ocr_caption|ocr_textfloat|ocrx_word)'[^>]*?bbox (\\d+) (\\d+) (\\d+) (\\d+)");
     private static final Pattern AREA = Pattern.compile("class='ocr_carea'[^>]*bbox (\\d+) (\\d+) (\\d+) (\\d+)");
 
     private String dataPath;
@@ -35,6 +37,15 @@ public class TessBaseAPI {
     private Bitmap image;
     private int[] rectangle;
     private String hocr;
+    private final kotlin.jvm.functions.Function1<app.ocr3.ProgressValues, kotlin.Unit> progress;
+
+    public TessBaseAPI() {
+        this(null);
+    }
+
+    public TessBaseAPI(kotlin.jvm.functions.Function1<app.ocr3.ProgressValues, kotlin.Unit> progress) {
+        this.progress = progress;
+    }
 
     /** Checks that the language data is there; the engine runs per page. */
     public boolean init(String dataPath, String language) {
@@ -67,6 +78,9 @@ public class TessBaseAPI {
     public String getHOCRText(int page) {
         if (hocr == null) {
             hocr = run();
+            if (progress != null) {
+                report();
+            }
         }
         return hocr;
     }
@@ -133,6 +147,26 @@ public class TessBaseAPI {
             words.add(new String[]{m.group(1), m.group(2).replaceAll("<[^>]+>", "")});
         }
         return words;
+    }
+
+    private void report() {
+        int left = rectangle == null ? 0 : rectangle[0];
+        int top = rectangle == null ? 0 : rectangle[1];
+        List<android.graphics.Rect[]> words = new ArrayList<>();
+        android.graphics.Rect line = null;
+        Matcher m = BOX.matcher(hocr);
+        while (m.find()) {
+            android.graphics.Rect box = new android.graphics.Rect(left + Integer.parseInt(m.group(2)), top + Integer.parseInt(m.group(3)),
+                    left + Integer.parseInt(m.group(4)), top + Integer.parseInt(m.group(5)));
+            if (m.group(1).equals("ocrx_word")) {
+                words.add(new android.graphics.Rect[]{box, line});
+            } else {
+                line = box;
+            }
+        }
+        for (int i = 0; i < words.size(); i++) {
+            progress.invoke(new app.ocr3.ProgressValues((i + 1) * 100 / words.size(), words.get(i)[0], words.get(i)[1]));
+        }
     }
 
     private String run() {

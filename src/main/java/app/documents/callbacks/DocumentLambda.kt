@@ -33,7 +33,7 @@ class DocumentLambda(
     constructor(
         pix: Pix,
         processor: OcrProcessor,
-        boxes: Ref.ObjectRef<Boxa>,
+        boxes: Ref.ObjectRef<Boxa?>,
         source: Pix,
         list: List<*>
     ) : this(pix, list, processor, boxes, source, 1)

@@ -6,11 +6,12 @@ import app.datastore.MultiActionLambda
 import app.ocr3.ProgressUpdate
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.documents.creation.ocr.OcrFragment
+import com.ixnetia.ocr.documents.creation.ocr.OcrPdfActivity
 import com.ixnetia.ocr.documents.viewing.DocumentContentProvider
 
 /**
  * The OCR screen's observers: kind 0 follows the OCR state (a saved document opens), kind 1 its
- * progress.
+ * progress (the percent, and the word and line being read over the page).
  */
 class OcrObserver(val kind: Int, val fragment: OcrFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -23,8 +24,10 @@ class OcrObserver(val kind: Int, val fragment: OcrFragment) : (Any?) -> Unit {
                 MultiActionLambda(uri, fragment, fragment.result, 5).invoke(true)
             }
         } else {
-            val progress = fragment.binding.rootView().findViewById<ProgressBar>(R.id.ocr_progress)
-            progress!!.progress = (value as ProgressUpdate?)?.percent ?: 0
+            val update = value as ProgressUpdate?
+            fragment.binding.rootView().findViewById<ProgressBar>(R.id.ocr_progress)!!.progress = update?.percent ?: 0
+            fragment.binding.rootView().findViewById<OcrPdfActivity.ProgressImageView>(R.id.ocr_page)!!
+                .showProgress(update?.percent ?: 0, update?.wordRect, update?.lineRect, update?.width ?: 0)
         }
     }
 }

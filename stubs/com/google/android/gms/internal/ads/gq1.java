@@ -42,6 +42,13 @@ public final class gq1 {
         }
     }
 
+    /** A Tesseract engine for the languages under dataPath that reports its progress; null when it cannot start. */
+    public static com.googlecode.tesseract.android.TessBaseAPI k(String dataPath, java.util.List<String> languages, String tag,
+            kotlin.jvm.functions.Function1<app.ocr3.ProgressValues, kotlin.Unit> progress) {
+        com.googlecode.tesseract.android.TessBaseAPI api = new com.googlecode.tesseract.android.TessBaseAPI(progress);
+        return api.init(dataPath, android.text.TextUtils.join("+", languages)) ? api : null;
+    }
+
     /** Throws for a lateinit property read before it was set. */
     public static void u(String name) {
         throw new IllegalStateException("lateinit property " + name + " has not been initialized");

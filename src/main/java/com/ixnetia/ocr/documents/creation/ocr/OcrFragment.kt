@@ -50,7 +50,10 @@ class OcrFragment : Fragment() {
         val entry = NavHostFragment.findNavController(this).getBackStackEntry(R.id.ocr_graph)
         val page = androidx.lifecycle.ViewModelProvider(entry)[ProgressViewModel::class.java].ocrInput ?: return
         view.findViewById<ImageView>(R.id.ocr_page)!!.setImageBitmap(page.bitmap)
-        if (state == null) processor.startOCRForSimpleLayout(page.bitmap, 1f)
+        if (state != null) return
+        // The text-box run recycles the picture it is given.
+        if (page.textBoxes.isEmpty()) processor.startOCRForSimpleLayout(page.bitmap, page.percentageCropped)
+        else processor.startOCRForComplexLayout(page.bitmap.copy(page.bitmap.config!!, false), page.textBoxes, page.filter)
     }
 
     companion object {

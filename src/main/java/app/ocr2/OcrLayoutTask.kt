@@ -191,7 +191,7 @@ class OcrLayoutTask : Runnable {
                     // With no engine an empty result is posted, and recognition below is skipped
                     // because tessApi is then null.
                     if (newTessBaseAPI == null) {
-                        ocrProcessor.resultState.post(EmptyOcrResult())
+                        ocrProcessor.ocrState.postValue(EmptyOcrResult())
                     }
                     val tessBaseAPI: TessBaseAPI? = ocrProcessor.tessApi
                     if (tessBaseAPI != null) {
