@@ -1,7 +1,16 @@
 package languages
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.ixnetia.ocr.R
+import com.ixnetia.ocr.documents.creation.ocr.LanguageDownLoader
+import java.io.File
+import java.util.Locale
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -24,12 +33,60 @@ class DownloadLanguage(val language: OcrLanguage)
 /** The language list's actions on a language (kind 2: delete it). */
 class LanguageAction(val kind: Int, val viewModel: LanguageViewModel) : (OcrLanguage) -> Unit {
     override fun invoke(language: OcrLanguage) {
+        File(LanguageStore.dataDir(viewModel.getApplication()), "tessdata/${language.value}.traineddata").delete()
+        viewModel.refresh()
     }
 }
 
-/** The language list's model: its state, and the actions posted to it. */
-class LanguageViewModel : ViewModel() {
+/**
+ * The language list's model: the languages with their install status, the search query and the
+ * running downloads (LanguageDownLoader work tagged "language"), and the actions posted to it.
+ */
+class LanguageViewModel(application: Application) : AndroidViewModel(application) {
     val actions = ActionQueue()
+    val state = MediatorLiveData<LanguageListState>()
+    /** Messages for the list's snackbar. */
+    val messages = MutableLiveData<String>()
+    var query = ""
+        set(value) = run { field = value; refresh() }
+    private var downloads = emptyList<WorkInfo>()
+    private val reported = HashSet<java.util.UUID>()
+    private val work = WorkManager.getInstance(application)
+
+    init {
+        state.addSource(work.getWorkInfosByTagLiveData(TAG)) { infos ->
+            infos.filter { it.state == WorkInfo.State.FAILED && reported.add(it.id) }.forEach { messages.value = application.getString(R.string.language_download_failed, name(it.outputData.getString("language")!!)) }
+            downloads = infos
+            refresh()
+        }
+        state.addSource(actions) { action ->
+            if (action is DownloadLanguage) {
+                val request = OneTimeWorkRequest.Builder(LanguageDownLoader::class.java).addTag(TAG)
+                    .setInputData(androidx.work.Data.Builder().putString("language", action.language.value).build()).build()
+                work.enqueueUniqueWork(TAG + action.language.value, androidx.work.ExistingWorkPolicy.KEEP, request)
+            }
+        }
+        refresh()
+    }
+
+    /** Reads the install status of each language again. */
+    fun refresh() {
+        val app = getApplication<Application>()
+        val languages = app.resources.getStringArray(R.array.ocr_language_codes).map { code ->
+            val data = File(LanguageStore.dataDir(app), "tessdata/$code.traineddata")
+            OcrLanguage(code, name(code), InstallStatus(data.exists(), data.length()))
+        }
+        val progress = downloads.filter { it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED }
+            .associate { (it.progress.getString("language") ?: "") to it.progress.getInt("progress", 0) }
+        state.value = LanguageListState(languages, query, progress)
+    }
+
+    companion object {
+        const val TAG = "language"
+
+        /** A language's name in the device's language, from its tesseract code. */
+        fun name(code: String): String = Locale(code).displayLanguage
+    }
 }
 
 /** The actions posted to a view model, from any thread. */
@@ -37,20 +94,27 @@ class ActionQueue : MutableLiveData<Any?>() {
     fun post(action: Any?) = postValue(action)
 }
 
-/** The language list's rows. */
-class LanguageAdapter : ListAdapter<LanguageListItem, RecyclerView.ViewHolder>(DIFF) {
+/** The language list's rows: the name, and "installed" or the download's percent; a tap hands the language on. */
+class LanguageAdapter(val onTap: (OcrLanguage) -> Unit) : ListAdapter<LanguageListItem, RecyclerView.ViewHolder>(DIFF) {
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(android.widget.TextView(parent.context)) {}
+        object : RecyclerView.ViewHolder(android.widget.TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as android.widget.TextView).text = getItem(position).language.displayText
+        val item = getItem(position)
+        val status = when {
+            item.progress != null -> " ${item.progress}%"
+            item.language.installStatus.isInstalled -> " (" + holder.itemView.context.getString(R.string.language_installed) + ")"
+            else -> ""
+        }
+        (holder.itemView as android.widget.TextView).text = item.language.displayText + status
+        holder.itemView.setOnClickListener { onTap(item.language) }
     }
 
     companion object {
         val DIFF = object : DiffUtil.ItemCallback<LanguageListItem>() {
             override fun areItemsTheSame(a: LanguageListItem, b: LanguageListItem) = a.language.value == b.language.value
             override fun areContentsTheSame(a: LanguageListItem, b: LanguageListItem) =
-                areItemsTheSame(a, b) && a.progress == b.progress
+                areItemsTheSame(a, b) && a.progress == b.progress && a.language.installStatus.isInstalled == b.language.installStatus.isInstalled
         }
     }
 }

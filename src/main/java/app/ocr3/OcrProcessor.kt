@@ -47,23 +47,23 @@ class OcrProcessor(application: Application) : AndroidViewModel(application) {
 
     fun logPix(pix: Pix) = DebugLog.log("pix ${pix.width}x${pix.height}")
 
-    /** Reads the chosen [textBoxes] of [page] (in the installed OCR languages) one by one. */
+    /** Reads the chosen [textBoxes] of [page] (in the chosen OCR languages) one by one. */
     fun startOCRForComplexLayout(page: Bitmap, textBoxes: List<Any?>, filter: CropFilter) {
         cancelled.set(false)
         ocrFinished.set(false)
         viewModelScope.launch(Dispatchers.IO) {
-            OcrLayoutTask(this@OcrProcessor, appContext(), page, textBoxes, LanguageStore.getInstalledLanguages(appContext()), filter).run()
+            OcrLayoutTask(this@OcrProcessor, appContext(), page, textBoxes, LanguageStore.getChosenLanguages(appContext()), filter).run()
         }
     }
 
     /**
-     * Reads [page] in the installed OCR languages, one block of text or, for a small crop, sparse
+     * Reads [page] in the chosen OCR languages, one block of text or, for a small crop, sparse
      * text ([percentageCropped] of the photo is the page); the result comes as [ocrResult].
      */
     fun startOCRForSimpleLayout(page: Bitmap, percentageCropped: Float) {
         cancelled.set(false)
         viewModelScope.launch(Dispatchers.IO) {
-            val languages = LanguageStore.getInstalledLanguages(appContext())
+            val languages = LanguageStore.getChosenLanguages(appContext())
             val api = TessBaseAPI()
             if (languages.isEmpty() || !api.init(LanguageStore.dataDir(appContext()).path, languages.joinToString("+"))) {
                 ocrState.postValue(OcrState.IDLE)

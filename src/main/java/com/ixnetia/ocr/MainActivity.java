@@ -47,6 +47,8 @@ public final class MainActivity extends TextActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // With no OCR language installed, the install screen comes first.
+        new app.worker.TaskRunnable(10, this).run();
         setContentView(R.layout.activity_main);
         // The ad state machine checks the purchases and, where they allow it, loads the ads.
         new ViewModelProvider(this).get(MainActivityViewModel.class).getStore().dispatch(MainEvent.CheckEntitlements.INSTANCE);

@@ -73,6 +73,10 @@ class CropImageFragment : Fragment(), CropTarget {
             root.findViewById(R.id.text_columns_hint), root.findViewById(R.id.progress),
         )
         binding.q.onQuadChanged = CallbackAdapter(11, this)
+        // The language button shows the OCR languages and opens their dialog.
+        val languageLabel = app.crop2.LanguageLabelUpdater(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.secondaryDarkColor), binding, this)
+        @Suppress("UNCHECKED_CAST")
+        sharedViewModelLazy.value.result.observe(viewLifecycleOwner) { languageLabel.invoke(it as List<String>) }
         binding.d.setOnClickListener { dispatch { OnRotate(it.rotatedDegrees + 90) } }
         // Next: crop the quad, then finish with the chosen filter.
         binding.f.setOnClickListener {
@@ -90,6 +94,12 @@ class CropImageFragment : Fragment(), CropTarget {
     }
 
     private var timeout: kotlinx.coroutines.Job? = null
+
+    /** Languages may have been installed or deleted meanwhile (the language list). */
+    override fun onResume() {
+        super.onResume()
+        sharedViewModelLazy.value.result.value = languages.LanguageStore.getChosenLanguages(requireContext())
+    }
 
     override fun onTimeout() {
         val model = viewModel.store.model as CropModel

@@ -105,3 +105,10 @@ class LanguageLabelUpdater(
         }
     }
 }
+
+/** The crop screen's language button: opens the OCR language dialog. */
+class LanguageClickListener(val fragment: CropImageFragment, val languages: List<String>) : android.view.View.OnClickListener {
+    override fun onClick(view: android.view.View) {
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_crop_to_languages)
+    }
+}
