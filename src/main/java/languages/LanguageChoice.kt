@@ -25,7 +25,7 @@ class LanguageRefresh(val viewModel: LanguagesViewModel) : suspend (CoroutineSco
         val app = viewModel.getApplication<Application>()
         val chosen = LanguageStore.getChosenLanguages(app)
         viewModel.pickedLanguages.postValue(LanguageStore.getInstalledLanguages(app).map {
-            LanguageChoice(it, LanguageViewModel.name(it), it in chosen)
+            LanguageChoice(it, LanguageViewModel.name(app, it), it in chosen)
         })
     }
 }

@@ -55,7 +55,7 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
 
     init {
         state.addSource(work.getWorkInfosByTagLiveData(TAG)) { infos ->
-            infos.filter { it.state == WorkInfo.State.FAILED && reported.add(it.id) }.forEach { messages.value = application.getString(R.string.language_download_failed, name(it.outputData.getString("language")!!)) }
+            infos.filter { it.state == WorkInfo.State.FAILED && reported.add(it.id) }.forEach { messages.value = application.getString(R.string.language_download_failed, name(application, it.outputData.getString("language")!!)) }
             downloads = infos
             refresh()
         }
@@ -74,7 +74,7 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
         val app = getApplication<Application>()
         val languages = app.resources.getStringArray(R.array.ocr_language_codes).map { code ->
             val data = File(LanguageStore.dataDir(app), "tessdata/$code.traineddata")
-            OcrLanguage(code, name(code), InstallStatus(data.exists(), data.length()))
+            OcrLanguage(code, name(app, code), InstallStatus(data.exists(), data.length()))
         }
         val progress = downloads.filter { it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED }
             .associate { (it.progress.getString("language") ?: "") to it.progress.getInt("progress", 0) }
@@ -84,8 +84,11 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
     companion object {
         const val TAG = "language"
 
-        /** A language's name in the device's language, from its tesseract code. */
-        fun name(code: String): String = Locale(code).displayLanguage
+        /** A language's name (res/values/arrays.xml), from its tesseract code. */
+        fun name(context: android.content.Context, code: String): String {
+            val index = context.resources.getStringArray(R.array.ocr_language_codes).indexOf(code)
+            return if (index < 0) Locale(code).displayLanguage else context.resources.getStringArray(R.array.ocr_language_names)[index]
+        }
     }
 }
 

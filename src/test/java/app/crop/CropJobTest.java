@@ -123,6 +123,13 @@ public class CropJobTest {
         activity.findViewById(R.id.button_continue).performClick();
         CropModel finished = await(viewModel, model -> model.cropUiState == CropStage.CropFinished);
         assertEquals(filtered, ((cropui.CropDoneState) CropViewModel.toUiState(finished)).getImage());
+
+        // No OCR language is installed: the install_language dialog offers the language list.
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.ixnetia.ocr.settings.language.OcrLanguageListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -20,6 +20,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import com.ixnetia.ocr.MainActivity;
+
 import languages.LanguageStore;
 
 import org.junit.After;
@@ -39,12 +41,15 @@ public class LanguageJobTest {
     LanguageServer server;
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** Robolectric keeps the first test's Application in AndroidViewModelFactory's singleton; each test gets its own. */
+    /** Robolectric keeps the first test's Application in these singletons; each test gets its own. */
     @Before
     public void setUp() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Field instance : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
+                androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
+                androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         server = new LanguageServer(0);
         app.getSharedPreferences("text_preferences", 0).edit().putString(LanguageStore.LANGUAGE_DATA_URL, server.url()).commit();
     }
@@ -85,10 +90,65 @@ public class LanguageJobTest {
         assertEquals(new File("/usr/share/tesseract-ocr/5/tessdata/eng.traineddata").length(), data.length());
         assertEquals(java.util.Collections.singletonList("eng"), LanguageStore.getChosenLanguages(app));
 
+        // The crop screen's language button shows it; its dialog lists it checked and saves the choice.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File picture = new File(app.getFilesDir(), "page.png");
+        try (java.io.InputStream in = getClass().getClassLoader().getResourceAsStream("camera/page.png")) {
+            java.nio.file.Files.copy(in, picture.toPath());
+        }
+        main.handleUri(android.net.Uri.fromFile(picture), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Button language = main.findViewById(R.id.button_language);
+        await(() -> language.getText().toString().equals("TEXT IS IN ENGLISH"));
+        language.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.ixnetia.ocr.documents.creation.crop.OcrLanguageDialog choice = (com.ixnetia.ocr.documents.creation.crop.OcrLanguageDialog)
+                ((androidx.navigation.fragment.NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container))
+                        .getChildFragmentManager().getFragments().get(1);
+        RecyclerView rows = choice.binding.getRecyclerView();
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertTrue(((android.widget.CheckedTextView) rows.getChildAt(0)).isChecked());
+        ((AlertDialog) choice.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("eng", app.getSharedPreferences("text_preferences", 0).getString("ocr_language", null));
+
         row(list, "English").performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> row(list, "English").getText().toString().equals("English"));
         assertFalse(data.exists());
+    }
+
+    @Test
+    public void theListIsSearchedAndInstalledLanguagesComeFirst() throws Exception {
+        File tessdata = new File(LanguageStore.dataDir(app), "tessdata");
+        tessdata.mkdirs();
+        java.nio.file.Files.write(new File(tessdata, "fra.traineddata").toPath(), new byte[2048]);
+        OcrLanguageListActivity activity = Robolectric.buildActivity(OcrLanguageListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.language_list);
+        await(() -> row(list, "French") != null);
+        assertEquals("French (installed)", ((TextView) list.getChildAt(0)).getText().toString());
+        ((android.widget.EditText) activity.findViewById(R.id.language_search)).setText("ish");
+        await(() -> row(list, "German") == null);
+        String[] found = new String[list.getChildCount()];
+        for (int i = 0; i < found.length; i++) {
+            found[i] = ((TextView) list.getChildAt(i)).getText().toString();
+        }
+        org.junit.Assert.assertArrayEquals(new String[]{"English", "Polish", "Spanish", "Turkish"}, found);
+    }
+
+    @Test
+    public void withNoLanguageTheAppFirstInstallsOne() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.isFinishing());
+        android.content.Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.ixnetia.ocr.install.InstallActivity.class.getName(), install.getComponent().getClassName());
+        com.ixnetia.ocr.install.InstallActivity activity = Robolectric.buildActivity(com.ixnetia.ocr.install.InstallActivity.class, install).setup().get();
+        activity.findViewById(R.id.install_accept).performClick();
+        await(activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList("eng"), LanguageStore.getInstalledLanguages(app));
     }
 }

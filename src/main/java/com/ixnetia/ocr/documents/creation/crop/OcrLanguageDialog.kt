@@ -68,8 +68,8 @@ public class OcrLanguageDialog : DialogFragment() {
             val typedArray = alertDialog.context.obtainStyledAttributes(
                 null, androidx.appcompat.R.styleable.AlertDialog, R.attr.alertDialogStyle, 0
             )
-            // multi-choice item layout of the dialog theme
-            val resId = typedArray.getResourceId(5, android.R.layout.select_dialog_multichoice)
+            // multi-choice item layout of the dialog theme (its index in this build's R, not the 5 of another)
+            val resId = typedArray.getResourceId(androidx.appcompat.R.styleable.AlertDialog_multiChoiceItemLayout, android.R.layout.select_dialog_multichoice)
             // The TypedArray must not be read after recycle, so resId is taken first.
             typedArray.recycle()
             // The resolved item layout id is passed to the loader, which runs in the fragment
