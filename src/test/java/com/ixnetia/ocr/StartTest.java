@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the app's two entry screens as Android would and writes what each shows to target/screens/. */
+/** Starts the app's entry screens (the install screen on a first start) as Android would and writes what each shows to target/screens/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CameraStandIn.ShadowProvider.class, CameraStandIn.ShadowAnalysis.class,
@@ -36,6 +36,18 @@ public class StartTest {
     public void mainAndCameraActivitiesStart() throws Exception {
         // The user has allowed the camera; the camera stand-in streams the page in camera/page.png.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // A first start has no OCR language: MainActivity hands over to the install screen.
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shoot(Robolectric.buildActivity(com.ixnetia.ocr.install.InstallActivity.class, shadowOf(first).getNextStartedActivity()).setup().get(), "install.png");
+        // Once English is installed (as the install screen would download it), the main screen stays.
+        java.io.File tessdata = new java.io.File(languages.LanguageStore.dataDir(RuntimeEnvironment.getApplication()), "tessdata");
+        tessdata.mkdirs();
+        for (java.io.File version : new java.io.File("/usr/share/tesseract-ocr").listFiles()) {
+            java.io.File eng = new java.io.File(version, "tessdata/eng.traineddata");
+            if (eng.exists()) {
+                java.nio.file.Files.copy(eng.toPath(), new java.io.File(tessdata, "eng.traineddata").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
         shoot(Robolectric.buildActivity(MainActivity.class).setup().get(), "main.png");
         Activity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         CameraStandIn.streamFrames(8);

@@ -87,7 +87,11 @@ public class LanguageJobTest {
         row(list, "English").performClick();
         await(() -> row(list, "English").getText().toString().endsWith("(installed)"));
         File data = new File(LanguageStore.dataDir(app), "tessdata/eng.traineddata");
-        assertEquals(new File("/usr/share/tesseract-ocr/5/tessdata/eng.traineddata").length(), data.length());
+        long served = 0;
+        for (File version : new File("/usr/share/tesseract-ocr").listFiles()) {
+            served = Math.max(served, new File(version, "tessdata/eng.traineddata").length());
+        }
+        assertEquals(served, data.length());
         assertEquals(java.util.Collections.singletonList("eng"), LanguageStore.getChosenLanguages(app));
 
         // The crop screen's language button shows it; its dialog lists it checked and saves the choice.
