@@ -52,8 +52,8 @@ open class GridDataSourceImpl(initial: List<Any> = emptyList()) : SelectionSet()
 
     fun deselect(position: Int) = deselectItem(position)
 
+    /** Clears the selection; as the list library does, every cell is redrawn even when none was selected. */
     fun clearSelection() {
-        if (selection.isEmpty()) return
         selection.clear()
         notifyChange(null)
         selectionChanged()

@@ -34,8 +34,13 @@ class DocumentTextFragment : Fragment(), TextWatcher {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_document_text, container, false)
         binding = Binding(root.findViewById(R.id.editText_document)!!, root.findViewById(R.id.view_switcher)!!, root.findViewById(R.id.tts_controls)!!)
-        compat.CompatUtilsKt.applyPreference(binding!!.editText as TextView, requireContext().getSharedPreferences("text_preferences", 0))
         return root
+    }
+
+    /** The text size picked on any page is applied whenever this page is shown. */
+    override fun onResume() {
+        super.onResume()
+        compat.CompatUtilsKt.applyPreference(binding!!.editText as TextView, requireContext().getSharedPreferences("text_preferences", 0))
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {

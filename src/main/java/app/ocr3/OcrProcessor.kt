@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import app.crop.CropFilter
+import app.crop2.FileHelper
 import app.logging.DebugLog
 import app.ocr2.OcrLayoutTask
 import app.ocr.Document
@@ -16,7 +17,6 @@ import com.googlecode.leptonica.android.Pix
 import com.googlecode.tesseract.android.NativeBinding
 import com.googlecode.tesseract.android.TessBaseAPI
 import ipc.ComponentFactory
-import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,11 +80,12 @@ class OcrProcessor(application: Application) : AndroidViewModel(application) {
      */
     fun saveDocument(result: OcrResult, parentId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val photo = File(appContext().filesDir, "documents/${System.currentTimeMillis()}.jpg")
+            val photoPath = "documents/${System.currentTimeMillis()}.jpg"
+            val photo = FileHelper.resolveFile(appContext(), photoPath)
             photo.parentFile!!.mkdirs()
             FileOutputStream(photo).use { result.pix.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             val dao = ComponentFactory.getDocumentDatabase(appContext()).getDocumentDao()
-            val document = Document(0, parentId, System.currentTimeMillis(), 0, photo.path, null, result.html, result.hocr, null, result.language ?: "")
+            val document = Document(0, parentId, System.currentTimeMillis(), 0, photoPath, null, result.html, result.hocr, null, result.language ?: "")
             val id = HocrParser.insertDocument(dao, document)
             ocrState.postValue(Success(result.accuracy, id))
         }

@@ -1,14 +1,18 @@
 package app.text;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.room.RoomDatabase;
 
 
 import app.crop2.FileHelper;
+import com.ixnetia.ocr.R;
 import ipc.ComponentFactory;
 
 import java.io.ByteArrayOutputStream;
@@ -24,7 +28,7 @@ import java.util.Set;
 /**
  * Writes one PDF of the pages of the given documents: each page's photo (a JPEG) fills a PDF page,
  * the documents in the given order and each one's pages oldest first. The file is
- * exports/documents.pdf in the app's cache.
+ * exports/documents.pdf in the app's cache, handed on as a share of application/pdf.
  */
 public final class ExportPdfTask extends AsyncTask<Void, Void, File> {
     public final TextActivity activity;
@@ -52,6 +56,9 @@ public final class ExportPdfTask extends AsyncTask<Void, Void, File> {
                 }
             }
         }
+        if (photos.isEmpty()) {
+            return null;
+        }
         File out = new File(activity.getCacheDir(), "exports/documents.pdf");
         out.getParentFile().mkdirs();
         try {
@@ -64,7 +71,14 @@ public final class ExportPdfTask extends AsyncTask<Void, Void, File> {
 
     @Override
     protected void onPostExecute(File file) {
-        Toast.makeText(activity, file != null ? file.getPath() : "PDF export failed", Toast.LENGTH_LONG).show();
+        if (file == null) {
+            Toast.makeText(activity, "PDF export failed", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(share, activity.getString(R.string.export_as_pdf)));
     }
 
     /** A PDF with one page per JPEG, each page the image's size in points. */

@@ -1,6 +1,7 @@
 package documents.grid;
 
 import app.crop2.FileHelper;
+import app.ocr.Document;
 import app.ocr.OcrDocumentDao;
 import app.ocr.ParentDocument;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +17,7 @@ import compat.CompatUtilsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body deleting the given documents' database rows, then their photo files. The list
+ * Coroutine body deleting the given documents' database rows and their pages' rows, then their photo files. The list
  * must hold ParentDocument items.
  */
 public final class DeleteDocumentFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -47,12 +48,18 @@ public final class DeleteDocumentFilesJob extends SuspendLambda implements Funct
         for (final ParentDocument parentDocument : (Iterable<ParentDocument>) iterable) {
             documentIds.add(Integer.valueOf(parentDocument.id));
         }
+        // The documents' pages go with them.
+        final ArrayList<Document> rows = database.findDocumentsWithChildren(documentIds);
+        documentIds.clear();
+        for (final Document row : rows) {
+            documentIds.add(Integer.valueOf(row.id));
+        }
         // Rows go first, so a later file problem can leave a stray file but never a row pointing
         // at a deleted file.
         database.deleteDocuments(documentIds);
         final ArrayList photoPaths = new ArrayList<>();
-        for (final ParentDocument parentDocument : (Iterable<ParentDocument>) iterable) {
-            final String photoPath = parentDocument.photoPath;
+        for (final Document row : rows) {
+            final String photoPath = row.photoPath;
             // Documents without a photo path have no file to remove and are skipped.
             if (photoPath != null) {
                 photoPaths.add(photoPath);

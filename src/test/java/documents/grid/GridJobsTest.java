@@ -104,6 +104,13 @@ public class GridJobsTest {
         com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment grid = (com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment)
                 ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.ixnetia.ocr.R.id.nav_host_fragment_container))
                         .getChildFragmentManager().getPrimaryNavigationFragment();
+        // The last selected cell tapped off: no cell shows its checkbox.
+        first.performLongClick();
+        layOut(list);
+        list.getChildAt(0).performClick();
+        layOut(list);
+        assertEquals(android.view.View.GONE, list.getChildAt(1).findViewById(com.ixnetia.ocr.R.id.checkbox).getVisibility());
+        first = list.getChildAt(0);
         first.performLongClick();
         layOut(list);
         list.getChildAt(1).performClick();
@@ -112,7 +119,7 @@ public class GridJobsTest {
         assertTrue(join.isVisible());
         grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(), join);
         List<ParentDocument> shown = null;
-        for (int i = 0; i < 100 && (shown == null || shown.size() != 1); i++) {
+        for (int i = 0; i < 100 && (shown == null || shown.size() != 1 || list.getAdapter().getItemCount() != 1); i++) {
             Thread.sleep(20);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             shown = grid();
@@ -136,6 +143,20 @@ public class GridJobsTest {
             shown = grid();
         }
         assertEquals("Letters", shown.get(0).title);
+        layOut(list);
+        list.getChildAt(0).performLongClick();
+        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
+                grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_edit_title));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        titleDialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) titleDialog.findViewById(com.ixnetia.ocr.R.id.edit_title_input)).setText("Bills");
+        titleDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !"Bills".equals(shown.get(0).title); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shown = grid();
+        }
+        assertEquals("Bills", shown.get(0).title);
 
         // Delete: select the joined document, choose delete, and confirm in the dialog.
         layOut(list);
@@ -172,6 +193,8 @@ public class GridJobsTest {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         layOut(list);
+        android.widget.ImageView thumbnail = list.getChildAt(0).findViewById(com.ixnetia.ocr.R.id.document_thumbnail);
+        assertTrue(thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         list.getChildAt(0).performLongClick();
         layOut(list);
         list.getChildAt(1).performClick();
@@ -190,6 +213,11 @@ public class GridJobsTest {
         assertTrue(text.startsWith("%PDF"));
         assertTrue(text.contains("/Count 3"));
         assertTrue(text.contains("/Width 60 /Height 80"));
+        android.content.Intent share = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
+        try (java.io.InputStream shared = app.getContentResolver().openInputStream(share.getParcelableExtra(android.content.Intent.EXTRA_STREAM))) {
+            assertEquals(pdf.length(), shared.readAllBytes().length);
+        }
     }
 
     @Test
@@ -251,7 +279,10 @@ public class GridJobsTest {
     public void renameAndDeleteChangeTheRowsAndDeleteThePhotos() throws Exception {
         File photo = FileHelper.resolveFile(app, "a.jpg");
         assertTrue(photo.createNewFile());
-        insert(-1, 1, "a.jpg");
+        File pagePhoto = FileHelper.resolveFile(app, "a2.jpg");
+        assertTrue(pagePhoto.createNewFile());
+        int a = insert(-1, 1, "a.jpg");
+        insert(a, 3, "a2.jpg");
         int b = insert(-1, 2, null);
         ParentDocument first = grid().get(1);
         background(() -> new UpdateDocumentTitleJob(viewModel, new ParentDocument(b, 0, 2, null, "Bills"), null).invoke(null, null));
@@ -259,6 +290,8 @@ public class GridJobsTest {
         background(() -> new DeleteDocumentFilesJob(viewModel, new ArrayList<>(Arrays.asList(first)), null).invoke(null, null));
         assertEquals(1, grid().size());
         assertFalse(photo.exists());
+        assertFalse(pagePhoto.exists());
+        assertTrue(background(() -> viewModel.database.findDocumentsWithChildren(new ArrayList<>(Arrays.asList(a)))).isEmpty());
         background(() -> new UpdateDocumentTitleJob(viewModel, new ParentDocument(b, 0, 2, null, null), null).invoke(null, null));
         assertNull(grid().get(0).title);
     }

@@ -81,6 +81,11 @@ public class DocumentViewJobTest {
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.text_size_large)).performClick();
         assertEquals(24f * app.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.1f);
         assertEquals(R.id.text_size_large, app.getSharedPreferences("text_preferences", 0).getInt(DocumentActivity.TEXT_APPEARANCE, 0));
+        activity.pager.setCurrentItem(0, false);
+        settle();
+        assertEquals(text.getTextSize(), ((EditText) page(activity).getBinding().getEditText()).getTextSize(), 0.1f);
+        activity.pager.setCurrentItem(1, false);
+        settle();
 
         // Read aloud speaks the page.
         page(activity).requireView().findViewById(R.id.tts_play).performClick();

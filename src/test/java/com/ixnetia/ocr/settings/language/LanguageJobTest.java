@@ -41,17 +41,21 @@ public class LanguageJobTest {
     LanguageServer server;
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** Robolectric keeps the first test's Application in these singletons; each test gets its own. */
     @Before
     public void setUp() throws Exception {
+        resetSingletons();
+        server = new LanguageServer(0);
+        app.getSharedPreferences("text_preferences", 0).edit().putString(LanguageStore.LANGUAGE_DATA_URL, server.url()).commit();
+    }
+
+    /** Robolectric keeps the first test's Application in these singletons; each test gets its own. */
+    public static void resetSingletons() throws Exception {
         for (Field instance : new Field[]{ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
                 androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
                 androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        server = new LanguageServer(0);
-        app.getSharedPreferences("text_preferences", 0).edit().putString(LanguageStore.LANGUAGE_DATA_URL, server.url()).commit();
     }
 
     @After

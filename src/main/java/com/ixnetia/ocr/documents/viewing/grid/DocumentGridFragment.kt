@@ -83,11 +83,11 @@ class DocumentGridFragment : Fragment() {
         viewModel.confirmations.observe(viewLifecycleOwner, Observer<Any?> { delete.invoke(it) })
         val rename = GridEventHandler(this, 1)
         val results = NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
-        // The new title is taken once: it is removed so that a new view does not rename again.
-        results?.getLiveData<String>(ChangeTitleDialog.TITLE)?.observe(viewLifecycleOwner, Observer<String> {
+        // The new title is taken once: it is cleared so that a new view does not rename again.
+        results?.getLiveData<String>(ChangeTitleDialog.TITLE)?.observe(viewLifecycleOwner, Observer<String?> {
             if (it != null) {
                 rename.invoke(it)
-                results.remove<String>(ChangeTitleDialog.TITLE)
+                results[ChangeTitleDialog.TITLE] = null
             }
         })
         viewModel.messages.observe(viewLifecycleOwner, Observer<Any?> {

@@ -67,6 +67,7 @@ public class OcrJobTest {
         }
 
         DocumentDatabase.instance = null;
+        com.ixnetia.ocr.settings.language.LanguageJobTest.resetSingletons();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.handleUri(Uri.fromFile(picture), 0);
         Intent opened = null;
@@ -80,10 +81,11 @@ public class OcrJobTest {
         assertEquals(DocumentActivity.class.getName(), opened.getComponent().getClassName());
         long id = ContentUris.parseId(opened.getData());
         android.database.Cursor row = ipc.ComponentFactory.getDocumentDatabase(activity).getOpenHelper().getReadableDatabase()
-                .query("SELECT ocr_text, parent_id FROM documents WHERE _id = " + id);
+                .query("SELECT ocr_text, parent_id, photo_path FROM documents WHERE _id = " + id);
         assertTrue(row.moveToFirst());
         String text = row.getString(0);
         assertTrue(text, text.contains("printed") && text.contains("editable"));
         assertEquals(-1, row.getInt(1));
+        assertTrue(app.crop2.FileHelper.resolveFile(activity, row.getString(2)).exists());
     }
 }
