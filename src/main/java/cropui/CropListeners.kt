@@ -36,7 +36,10 @@ class CropFinishHandler(
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // With no language installed, the install_language dialog offers the language list.
-        if ((result as List<*>).isEmpty()) return app.camera.ActionRunnable(fragment.requireActivity(), 2, Runnable {}).run()
+        app.camera.ActionRunnable(fragment.requireActivity(), 2, Runnable { read() }).run()
+    }
+
+    private fun read() {
         val model = fragment.viewModel.stateLiveData.value as app.crop.CropModel
         val boxes = model.textBoxes?.textBoxes.orEmpty().map { it.rect }
         fragment.imageHolderLazy.value.ocrInput = app.ocr2.OcrInput(image, points.toFloatArray(), angle, boxes, filter, model.percentageCropped)

@@ -1,5 +1,6 @@
 package cropui
 
+import android.animation.ValueAnimator
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
@@ -28,8 +29,28 @@ class PerspectiveBitmapDrawable(val bitmap: android.graphics.Bitmap) : Drawable(
 
     override fun getIntrinsicHeight() = bitmap.height
 
+    /** The crop: the page [target] straightens out of the whole photo ([QuadAnimationListener]). */
+    fun straighten(target: FloatArray) {
+        val w = bitmap.width.toFloat()
+        val h = bitmap.height.toFloat()
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 300
+            addUpdateListener(app.crop2.QuadAnimationListener(floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h), this@PerspectiveBitmapDrawable, target))
+            start()
+        }
+    }
+
+    /** The photo, or once a quad is set, the page inside it straightened and fitted into the bounds. */
     override fun draw(canvas: Canvas) {
-        canvas.drawBitmap(bitmap, null, bounds, null)
+        if (width <= 0f || height <= 0f) return canvas.drawBitmap(bitmap, null, bounds, null)
+        val fit = minOf(bounds.width() / width, bounds.height() / height)
+        canvas.save()
+        canvas.translate(bounds.exactCenterX() - width * fit / 2, bounds.exactCenterY() - height * fit / 2)
+        canvas.scale(fit, fit)
+        canvas.clipRect(0f, 0f, width, height)
+        canvas.concat(matrix)
+        canvas.drawBitmap(bitmap, 0f, 0f, null)
+        canvas.restore()
     }
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}

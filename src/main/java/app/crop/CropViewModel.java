@@ -29,8 +29,9 @@ public final class CropViewModel extends AndroidViewModel {
     public final File processingDir;
     public final MediatorLiveData stateFlow;
     public final MutableLiveData stateLiveData = new MutableLiveData();
-    /** The screen's state, made from the model. */
-    public final androidx.lifecycle.LiveData imageState = androidx.lifecycle.Transformations.map(stateLiveData, model -> toUiState((CropModel) model));
+    /** The screen's state, made from the model; a state equal to the last one (the LOAD of one picture) comes once. */
+    public final androidx.lifecycle.LiveData imageState = androidx.lifecycle.Transformations.distinctUntilChanged(
+            androidx.lifecycle.Transformations.map(stateLiveData, model -> toUiState((CropModel) model)));
     public final MviStore store;
 
     public CropViewModel(Application application) {
@@ -242,7 +243,7 @@ public final class CropViewModel extends AndroidViewModel {
         return Math.abs(twice) / 2f;
     }
 
-    /** What the screen shows for a model. */
+    /** What the screen shows for a model; the cropped page is already turned, so it is shown unturned. */
     public static Object toUiState(CropModel model) {
         Bitmap filtered = model.filterData.bitmap != null ? model.filterData.bitmap : model.croppedBitmap;
         switch (model.cropUiState) {
@@ -251,7 +252,7 @@ public final class CropViewModel extends AndroidViewModel {
             case FreeCrop:
                 return new app.crop2.FreeCropUi(model.originalDisplayBitmap, model.cropQuad, model.rotatedDegrees, model.textBoxes);
             case Filter:
-                return new app.crop2.FilterUi(model.filterData.filter, filtered, model.cropQuad, model.rotatedDegrees, model.textBoxes);
+                return new app.crop2.FilterUi(model.filterData.filter, filtered, model.cropQuad, 0, model.textBoxes);
             case TextColumns:
                 cropui.TextColumns columns = null;
                 if (model.textBoxes != null && model.textBoxes.textBoxes != null && filtered != null) {
@@ -261,9 +262,9 @@ public final class CropViewModel extends AndroidViewModel {
                     }
                     columns = new cropui.TextColumns(filtered, entries);
                 }
-                return new cropui.TextColumnsState(filtered, model.cropQuad, model.rotatedDegrees, columns);
+                return new cropui.TextColumnsState(filtered, model.cropQuad, 0, columns);
             case CropFinished:
-                return new cropui.CropDoneState(filtered, model.cropQuad, model.filterData.filter, model.rotatedDegrees);
+                return new cropui.CropDoneState(filtered, model.cropQuad, model.filterData.filter, 0);
             default:
                 return cropui.SimpleCropState.LOAD_FAILED;
         }

@@ -72,7 +72,8 @@ public class CropJobTest {
 
     @Test
     public void aPictureOfAPageBecomesTheStraightenedPageInBlackAndWhite() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.png");
         try (InputStream in = CropJobTest.class.getClassLoader().getResourceAsStream("camera/page.png")) {
             Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -130,23 +131,41 @@ public class CropJobTest {
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.ixnetia.ocr.settings.language.OcrLanguageListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Back with English installed, Next reads the page.
+        installEnglish();
+        controller.pause().resume();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.button_continue).performClick();
+        android.content.Intent opened = null;
+        for (int i = 0; i < 300 && opened == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(com.ixnetia.ocr.documents.viewing.single.DocumentActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    @Test
-    public void theTextColumnsOfTheCroppedPageAreFoundAndTheTappedOneIsKept() throws Exception {
-        // English is installed, as the language download would put it.
+    /** English is installed, as the language download would put it. */
+    static void installEnglish() throws java.io.IOException {
         File tessdata = new File(languages.LanguageStore.dataDir(RuntimeEnvironment.getApplication()), "tessdata");
         tessdata.mkdirs();
-        File[] system = new File("/usr/share/tesseract-ocr").listFiles();
-        for (File version : system) {
+        for (File version : new File("/usr/share/tesseract-ocr").listFiles()) {
             File eng = new File(version, "tessdata/eng.traineddata");
             if (eng.exists()) {
                 Files.copy(eng.toPath(), new File(tessdata, "eng.traineddata").toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        // A page with two columns of printed text on a dark table.
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+    }
+
+    @Test
+    public void theTextColumnsOfTheCroppedPageAreFoundAndTheTappedOneIsKept() throws Exception {
+        installEnglish();
+        // A page with two columns of printed text on a dark table, photographed turned a quarter to the left.
+        Bitmap photo = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new android.graphics.Canvas(photo);
+        canvas.translate(0, 640);
+        canvas.rotate(-90);
         canvas.drawColor(Color.rgb(40, 45, 50));
         android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
@@ -165,6 +184,8 @@ public class CropJobTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CropViewModel viewModel = openCrop(activity, picture).getViewModel();
         await(viewModel, model -> model.cropUiState == CropStage.FreeCrop);
+        activity.findViewById(R.id.button_rotate).performClick();
+        await(viewModel, model -> model.rotatedDegrees == 90);
         activity.findViewById(R.id.button_continue).performClick();
         await(viewModel, model -> model.textBoxes != null);
         ((com.google.android.material.chip.ChipGroup) activity.findViewById(R.id.chip_group_stages)).check(R.id.chip_select_text_columns);
@@ -173,6 +194,13 @@ public class CropJobTest {
         CropImageView image = activity.findViewById(R.id.image_free_crop);
         views.ColumnsHighlightView highlight = (views.ColumnsHighlightView) image.getHighLightView();
         assertEquals(columns.textBoxes.textBoxes.size(), highlight.getRects().size());
+        // The turned page's columns lie on its words.
+        float scale = image.getDrawableWidth() / (float) columns.croppedBitmap.getWidth();
+        for (int i = 0; i < highlight.getRects().size(); i++) {
+            android.graphics.Rect box = columns.textBoxes.textBoxes.get(i).rect;
+            assertEquals(box.exactCenterX() * scale, highlight.getRects().get(i).centerX(), 2f);
+            assertEquals(box.exactCenterY() * scale, highlight.getRects().get(i).centerY(), 2f);
+        }
 
         float[] at = {highlight.getRects().get(0).centerX(), highlight.getRects().get(0).centerY()};
         image.getImageMatrix().mapPoints(at);

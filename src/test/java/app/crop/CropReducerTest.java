@@ -61,7 +61,8 @@ public class CropReducerTest {
         CropModel finished = (CropModel) viewModel.update(SimpleCropEvent.EVENT_FIFTH, filtering).getSecond();
         cropui.CropDoneState done = (cropui.CropDoneState) CropViewModel.toUiState(finished);
         assertSame(page, done.getImage());
-        assertEquals(90, done.getAngle());
+        // The warp turned the page already: it is shown unturned.
+        assertEquals(0, done.getAngle());
     }
 
     @Test

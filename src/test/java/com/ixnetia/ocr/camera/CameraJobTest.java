@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -43,6 +44,7 @@ public class CameraJobTest {
     @Before
     public void reset() {
         CameraStandIn.analyzer = null;
+        CameraStandIn.scene = null;
         ModelConverter.quadCache.history.clear();
         ModelConverter.quadCache.lockedQuad = null;
     }
@@ -106,6 +108,45 @@ public class CameraJobTest {
         settle();
         assertEquals(R.id.navigation_crop, nav.getCurrentDestination().getId());
         assertEquals(picture, nav.getCurrentBackStackEntry().getArguments().getParcelable("imageUri"));
+    }
+
+    @Test
+    public void anAutoShotOfANearPageGoesToCropWithTheCameraQuadWhereThePageIs() throws Exception {
+        float[] page = {40, 30, 600, 40, 590, 450, 50, 440};
+        CameraStandIn.scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(CameraStandIn.scene);
+        canvas.drawColor(android.graphics.Color.rgb(40, 45, 50));
+        android.graphics.Path outline = new android.graphics.Path();
+        outline.moveTo(page[0], page[1]);
+        for (int i = 2; i < 8; i += 2) {
+            outline.lineTo(page[i], page[i + 1]);
+        }
+        android.graphics.Paint white = new android.graphics.Paint();
+        white.setColor(android.graphics.Color.WHITE);
+        canvas.drawPath(outline, white);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        settle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_container);
+        NavController nav = host.getNavController();
+        for (int i = 0; i < 30 && nav.getCurrentDestination().getId() != R.id.navigation_crop; i++) {
+            CameraStandIn.deliverFrame();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        assertEquals(R.id.navigation_crop, nav.getCurrentDestination().getId());
+        com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment crop =
+                (com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        app.crop.CropModel shown = null;
+        for (int i = 0; i < 100 && (shown == null || shown.cropUiState != app.crop.CropStage.FreeCrop); i++) {
+            settle();
+            shown = (app.crop.CropModel) crop.getViewModel().stateLiveData.getValue();
+        }
+        float scale = shown.originalDisplayBitmap.getWidth() / 640f;
+        for (int i = 0; i < 8; i++) {
+            assertEquals("crop corner " + i, page[i] * scale, (Float) shown.cropQuad.get(i), 8f);
+        }
     }
 
     @Test

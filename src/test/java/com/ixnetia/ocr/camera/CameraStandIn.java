@@ -57,7 +57,13 @@ public final class CameraStandIn {
     private CameraStandIn() {
     }
 
+    /** What the camera sees; null: camera/page.png. */
+    static Bitmap scene;
+
     static Bitmap image() {
+        if (scene != null) {
+            return scene.copy(Bitmap.Config.ARGB_8888, false);
+        }
         try (InputStream in = CameraStandIn.class.getClassLoader().getResourceAsStream("camera/page.png")) {
             return BitmapFactory.decodeStream(in);
         } catch (java.io.IOException e) {

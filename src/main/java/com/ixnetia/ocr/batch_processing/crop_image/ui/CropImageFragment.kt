@@ -78,9 +78,20 @@ class CropImageFragment : Fragment(), CropTarget {
         @Suppress("UNCHECKED_CAST")
         sharedViewModelLazy.value.result.observe(viewLifecycleOwner) { languageLabel.invoke(it as List<String>) }
         binding.d.setOnClickListener { dispatch { OnRotate(it.rotatedDegrees + 90) } }
-        // Next: crop the quad, then finish with the chosen filter.
+        // Next: crop the quad (the page straightens out of the photo), then finish with the chosen
+        // filter; once finished (no OCR language then), the finished page is taken again.
         binding.f.setOnClickListener {
-            dispatch { if (it.cropUiState == CropStage.FreeCrop) SimpleCropEvent.EVENT_FIRST else SimpleCropEvent.EVENT_FIFTH }
+            val model = viewModel.store.model as CropModel
+            when (model.cropUiState) {
+                CropStage.FreeCrop -> {
+                    binding.q.showHighlight(null, false)
+                    ((binding.q.drawable as? LayerDrawable)?.getDrawable(0) as? PerspectiveBitmapDrawable)
+                        ?.straighten((model.cropQuad as List<Float>).toFloatArray())
+                    dispatch { SimpleCropEvent.EVENT_FIRST }
+                }
+                CropStage.CropFinished -> androidx.lifecycle.e1_2(this, 6, binding).invoke(viewModel.imageState.value)
+                else -> dispatch { SimpleCropEvent.EVENT_FIFTH }
+            }
         }
         // The screen follows the view model's state once it is laid out.
         binding.q.post(DispatchRunnable(this, 28, binding))

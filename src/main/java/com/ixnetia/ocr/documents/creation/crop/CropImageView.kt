@@ -1,21 +1,26 @@
 package com.ixnetia.ocr.documents.creation.crop
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
+import app.crop2.CropAnimationListener
 import crop.HighlightView
 import android.graphics.RectF
 import views.ColumnsHighlightView
+import views.MatrixUtils
 import views.QuadHighlightView
 
 /**
- * The crop screen's image, with the quad or column highlight drawn over it. A corner of the quad
- * follows the finger, and the new quad goes to [onQuadChanged] when it is let go.
+ * The crop screen's image, turned by [drawableRotation], with the quad or column highlight drawn
+ * over it. A corner of the quad follows the finger, and the new quad goes to [onQuadChanged] when
+ * it is let go.
  */
 class CropImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
@@ -23,6 +28,11 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     var highLightView: HighlightView? = null
         private set
     var drawableRotation = 0
+        set(value) {
+            field = value
+            turn()
+        }
+    private var animator: ValueAnimator? = null
     var onQuadChanged: ((FloatArray) -> Any?)? = null
     private var dragged = -1
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -34,10 +44,43 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     val drawableWidth: Int
         get() = drawable?.intrinsicWidth ?: 0
 
-    fun showHighlight(highlight: HighlightView?, visible: Boolean) {
+    /** Shows [highlight]; with [animate] a quad moves there from the quad shown before (or the whole image). */
+    fun showHighlight(highlight: HighlightView?, animate: Boolean) {
+        val from = (highLightView as? QuadHighlightView)?.getPoints()?.copyOf()
+            ?: highlight?.imageRect?.let { floatArrayOf(it.left.toFloat(), it.top.toFloat(), it.right.toFloat(), it.top.toFloat(), it.right.toFloat(), it.bottom.toFloat(), it.left.toFloat(), it.bottom.toFloat()) }
+        animator?.cancel()
         highLightView = highlight
         highlight?.getMatrix()?.set(imageMatrix)
+        if (animate && highlight is QuadHighlightView && from != null) {
+            val to = highlight.getPoints().copyOf()
+            highlight.updateQuad(from)
+            animator = ValueAnimator.ofFloat(0f, 1f).apply {
+                duration = 300
+                addUpdateListener(CropAnimationListener(from, highlight, this@CropImageView, to))
+                start()
+            }
+        }
         invalidate()
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        turn()
+    }
+
+    override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean = super.setFrame(l, t, r, b).also { turn() }
+
+    /** Fits the drawable, turned by [drawableRotation] about its centre, into the view. */
+    private fun turn() {
+        val shown = drawable ?: return
+        if (width == 0 || height == 0 || shown.intrinsicWidth <= 0 || shown.intrinsicHeight <= 0) return
+        val matrix = MatrixUtils.getRotationMatrix(shown, drawableRotation)
+        val turned = RectF(0f, 0f, shown.intrinsicWidth.toFloat(), shown.intrinsicHeight.toFloat())
+        matrix.mapRect(turned)
+        matrix.postConcat(Matrix().apply { setRectToRect(turned, RectF(0f, 0f, width.toFloat(), height.toFloat()), Matrix.ScaleToFit.CENTER) })
+        scaleType = ScaleType.MATRIX
+        imageMatrix = matrix
+        highLightView?.getMatrix()?.set(matrix)
     }
 
     override fun onDraw(canvas: Canvas) {
