@@ -159,6 +159,26 @@ public class CropJobTest {
     }
 
     @Test
+    public void aPictureSharedToTheAppOpensInTheCropScreenWithItsPageFound() throws Exception {
+        installEnglish();
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared.png");
+        try (InputStream in = CropJobTest.class.getClassLoader().getResourceAsStream("camera/page.png")) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("image/png").putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CropImageFragment crop = (CropImageFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_container)).getChildFragmentManager().getPrimaryNavigationFragment();
+        CropModel found = await(crop.getViewModel(), model -> model.cropUiState == CropStage.FreeCrop);
+        assertEquals(Uri.fromFile(picture), found.imageUri);
+        for (int i = 0; i < 8; i++) {
+            assertEquals("corner value " + i, PAGE[i], (Float) found.cropQuad.get(i), 8f);
+        }
+    }
+
+    @Test
     public void theTextColumnsOfTheCroppedPageAreFoundAndTheTappedOneIsKept() throws Exception {
         installEnglish();
         // A page with two columns of printed text on a dark table, photographed turned a quarter to the left.

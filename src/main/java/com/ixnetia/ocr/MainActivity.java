@@ -3,8 +3,11 @@ package com.ixnetia.ocr;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
+import app.main.ActionGlobalCrop;
 import app.main.MainActivityViewModel;
 import app.main.MainEvent;
 
@@ -62,6 +65,17 @@ public final class MainActivity extends TextActivity {
             }
             return true;
         });
+        if (bundle == null) {
+            new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 26, getIntent()));
+        }
+    }
+
+    /** A picture shared to the running app, or opened with it. */
+    @Override
+    protected final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 26, intent));
     }
 
     /** An intent that carries an image (a share or a view) opens it in the crop screen. */
@@ -79,8 +93,6 @@ public final class MainActivity extends TextActivity {
     public final void handleUri(Uri uri, int mode) {
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_container);
-        Bundle args = new Bundle();
-        args.putParcelable("imageUri", uri);
-        host.getNavController().navigate(R.id.action_global_crop, args);
+        host.getNavController().navigate(new ActionGlobalCrop(uri, -1));
     }
 }
