@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 class InstallStatus(val isInstalled: Boolean, val size: Long)
 
 /** An OCR language: its code ([value]), its name, and its install status. */
-class OcrLanguage(val value: String, val displayText: String, val installStatus: InstallStatus)
+class OcrLanguage(val value: String, val displayText: String, val installStatus: InstallStatus) {
+    override fun toString() = displayText
+}
 
 /** A row of the language list: the language and its download progress, if downloading. */
 class LanguageListItem(val language: OcrLanguage, val progress: Int?)

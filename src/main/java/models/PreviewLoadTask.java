@@ -1,5 +1,8 @@
 package models;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import com.ixnetia.ocr.documents.creation.ocr.OcrPdfActivity;
 
 import app.ocr.progress.ProgressData;
@@ -27,8 +30,14 @@ public final class PreviewLoadTask extends SuspendLambda implements Function2<Ob
         return new PreviewLoadTask(progress, activity, continuation);
     }
 
+    /** The page's picture is decoded off the main thread, then shown with the bounds being read. */
     @Override
     public final Object invokeSuspend(Object result) {
+        Bitmap page = BitmapFactory.decodeFile(progress.previewImage.getPath());
+        activity.runOnUiThread(() -> {
+            activity.binding.getProgressImage().setImageBitmap(page);
+            activity.binding.getProgressImage().showProgress(progress.percent, progress.lineBounds, progress.pageBounds, progress.pageBounds.width());
+        });
         return Unit.INSTANCE;
     }
 

@@ -62,7 +62,7 @@ public final class ActionRunnable implements Runnable {
                 // The callback runs only when at least one language is installed. Otherwise an
                 // install dialog is shown and the event is logged every time.
                 if (LanguageStore.getInstalledLanguages(activity.getApplicationContext()).isEmpty()) {
-                    activity.analytics.tracker.logEvent("no_Language_installed", null);
+                    activity.analytics.eventLogger.logEvent("no_Language_installed", null);
                     fq0 builder = new fq0(activity);
                     builder.u(R.string.install_language);
                     builder.r(R.string.install, new ActivityDialogListener(activity, 0, activity));

@@ -10,7 +10,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static int sharedState;
 
     /** The analytics of the app, through its stand-in. */
-    public final AppAnalytics analytics = new AppAnalytics(this);
+    public final session.OcrSession analytics = new session.OcrSession(this);
 
     public abstract int getIconRes();
 

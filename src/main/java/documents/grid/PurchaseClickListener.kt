@@ -26,7 +26,7 @@ class PurchaseClickListener(
         val baseActivity =
             fragment.requireActivity() as BaseActivity
         // The click is logged before navigation, with no event parameters.
-        baseActivity.analytics.tracker.logEvent("open_in_app_payment_document_grid", null)
+        baseActivity.analytics.eventLogger.logEvent("open_in_app_payment_document_grid", null)
 
         val navigator = NavigationSupport.findNavController(fragment)
         val pkg = item.removeAdsPackage

@@ -147,7 +147,7 @@ public class CropJobTest {
     }
 
     /** English is installed, as the language download would put it. */
-    static void installEnglish() throws java.io.IOException {
+    public static void installEnglish() throws java.io.IOException {
         File tessdata = new File(languages.LanguageStore.dataDir(RuntimeEnvironment.getApplication()), "tessdata");
         tessdata.mkdirs();
         for (File version : new File("/usr/share/tesseract-ocr").listFiles()) {

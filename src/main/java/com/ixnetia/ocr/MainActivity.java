@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.async.DispatchRunnable;
 import app.text.TextActivity;
+import com.ixnetia.ocr.documents.creation.ocr.OcrPdfActivity;
 
 /**
  * The launcher screen: it hosts the navigation graph in R.id.nav_host_fragment_container.
@@ -78,13 +79,15 @@ public final class MainActivity extends TextActivity {
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 26, intent));
     }
 
-    /** An intent that carries an image (a share or a view) opens it in the crop screen. */
+    /** An intent that carries a PDF or an image (a share or a view) opens it in the PDF or the crop screen. */
     public final void handleIntent(Intent intent, int mode) {
         Uri uri = intent.getData();
         if (uri == null) {
             uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         }
-        if (uri != null) {
+        if (uri != null && "application/pdf".equals(intent.getType() != null ? intent.getType() : getContentResolver().getType(uri))) {
+            startActivity(new Intent(this, OcrPdfActivity.class).setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        } else if (uri != null) {
             handleUri(uri, mode);
         }
     }

@@ -16,7 +16,8 @@ public final class jq1 {
 
     /** launch(context) { block }; the int is the default-arguments mask that the callers pass. */
     public static Job n(CoroutineScope scope, CoroutineContext context, Function2 block, int defaultsMask) {
-        return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
+        // Bit 1 of the mask: no context given, the scope's own.
+        return BuildersKt.launch(scope, (defaultsMask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 
     /** Whether the image at the uri is on this device (a file or a content provider's). */

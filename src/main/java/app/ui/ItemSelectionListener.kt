@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.q
 import androidx.preference.DropDownPreference
 import com.ixnetia.ocr.documents.creation.ocr.OcrPdfActivity
-import com.ixnetia.ocr.settings.language.OcrLanguage
+import languages.OcrLanguage
 import app.ui.p2_2
 
 /**
@@ -42,16 +43,16 @@ class ItemSelectionListener(
                     "text_preferences", Context.MODE_PRIVATE
                 )
                 with(sharedPref.edit()) {
-                    val lang = item.code
+                    val lang = item.value
                     putString("ocr_language", lang)
-                    val displayName = item.label
+                    val displayName = item.displayText
                     putString("ocr_language_display", displayName)
                     // apply() commits in memory at once and writes to disk asynchronously.
                     apply()
                 }
                 val analytics = (caller as OcrPdfActivity).analytics
                 val bundle = Bundle()
-                bundle.putString("language", item.code)
+                bundle.putString("language", item.value)
                 analytics.eventLogger.logEvent("change_ocr_language", bundle)
             }
 

@@ -4,8 +4,8 @@ import com.ixnetia.ocr.documents.creation.ocr.OcrWorker;
 
 import java.util.List;
 
-import async.Continuation;
-import asyncimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OcrWorkerContinuation extends ContinuationImpl {
   public OcrWorker currentWorker;
