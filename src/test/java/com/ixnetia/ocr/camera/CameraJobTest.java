@@ -150,6 +150,59 @@ public class CameraJobTest {
     }
 
     @Test
+    public void theDocumentViewAddsAPageThatTheCameraScans() throws Exception {
+        com.ixnetia.ocr.settings.language.LanguageJobTest.resetSingletons();
+        com.ixnetia.ocr.documents.DocumentDatabase.instance = null;
+        app.crop.CropJobTest.installEnglish();
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        app.ocr.OcrDocumentDao dao = ipc.ComponentFactory.getDocumentDatabase(application).getDocumentDao();
+        int id = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> app.ocr.HocrParser.insertDocument(dao,
+                new app.ocr.Document(0, -1, 1000, 0, null, "Letter", "<p>first page</p>", "", null, "eng"))).get();
+        android.content.Intent view = new android.content.Intent(application, com.ixnetia.ocr.documents.viewing.single.DocumentActivity.class)
+                .setData(android.content.ContentUris.withAppendedId(com.ixnetia.ocr.documents.viewing.DocumentContentProvider.CONTENT_URI, id));
+        com.ixnetia.ocr.documents.viewing.single.DocumentActivity document = Robolectric.buildActivity(
+                com.ixnetia.ocr.documents.viewing.single.DocumentActivity.class, view).setup().get();
+        settle();
+        assertTrue(shadowOf(document).clickMenuItem(R.id.item_add_page));
+        android.content.Intent scan = shadowOf(document).getNextStartedActivity();
+
+        // The camera sees a printed page on a dark table.
+        CameraStandIn.scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(CameraStandIn.scene);
+        canvas.drawColor(android.graphics.Color.rgb(40, 45, 50));
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.WHITE);
+        canvas.drawRect(60, 40, 580, 440, paint);
+        paint.setColor(android.graphics.Color.BLACK);
+        paint.setTextSize(28);
+        canvas.drawText("Scanning printed pages", 90, 150, paint);
+        canvas.drawText("into editable text", 90, 200, paint);
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, scan).setup().get();
+        settle();
+        CameraFragment fragment = (CameraFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_container)).getChildFragmentManager().getPrimaryNavigationFragment();
+        CameraStandIn.deliverFrame();
+        settle();
+        fragment.getBinding().cameraCaptureButton.performClick();
+        android.content.Intent opened = null;
+        for (int i = 0; i < 300 && opened == null; i++) {
+            settle();
+            View next = activity.findViewById(R.id.button_continue);
+            if (next != null && next.isEnabled()) {
+                next.performClick();
+            }
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue(activity.isFinishing());
+        android.database.Cursor page = ipc.ComponentFactory.getDocumentDatabase(application).getOpenHelper().getReadableDatabase()
+                .query("SELECT ocr_text FROM documents WHERE parent_id = ?", new Object[]{id});
+        assertEquals(1, page.getCount());
+        assertTrue(page.moveToFirst());
+        assertTrue(page.getString(0), page.getString(0).contains("printed") && page.getString(0).contains("editable"));
+    }
+
+    @Test
     public void pageInTheFramesIsDrawnAndThePhotoGoesToCrop() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.ixnetia.ocr.documents.viewing.single
 
 import android.content.ContentUris
+import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
 import android.view.Menu
@@ -18,6 +19,7 @@ import app.document.DocumentTextFragment
 import app.ui2.RadioPreferenceListener
 import app.ui2.TableOfContentsAdapter
 import com.ixnetia.ocr.R
+import com.ixnetia.ocr.camera.CameraActivity
 import ipc.ComponentFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,6 +69,8 @@ class DocumentActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val cursor = pages ?: return false
         when (item.itemId) {
+            // The camera scans a page into this document.
+            R.id.item_add_page -> startActivity(Intent(this, CameraActivity::class.java).putExtra("parent_id", ContentUris.parseId(intent.data!!).toInt()))
             R.id.item_table_of_contents -> AlertDialog.Builder(this)
                 .setTitle(R.string.table_of_contents)
                 .setAdapter(TableOfContentsAdapter(this, cursor, object : callbacks.DocumentListener {})) { _, which -> pager.currentItem = which }
