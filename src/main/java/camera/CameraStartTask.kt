@@ -1,5 +1,6 @@
 package camera
 
+import app.handlers.CallbackAdapter
 import android.util.Log
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -61,7 +62,8 @@ class CameraStartTask(private val fragment: CameraFragment) : suspend (Coroutine
         loop.`getState$app_playstoreRelease`().observe(owner, Observer<Any?> { detection(it) })
         val captured = CameraStateObserver(binding, fragment, 0)
         loop.captureSuccess.observe(owner, Observer<Any?> { captured(it) })
-        loop.errorMessages.observe(owner, Observer<Any?> { ActionRunnable(fragment, 0, it).run() })
+        val errors = CallbackAdapter(13, fragment)
+        loop.errorMessages.observe(owner, Observer<Any?> { errors.invoke(it) })
         binding.cameraCaptureButton.setOnClickListener { loop.onManualShutter() }
         val autoMode = context.getSharedPreferences("text_preferences", 0).getBoolean("is_auto_mode_on", true)
         binding.toggleAutoMode.isChecked = autoMode

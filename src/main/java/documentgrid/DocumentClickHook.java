@@ -1,5 +1,7 @@
 package documentgrid;
 
+import documents.grid.SelectionToggler;
+
 import android.content.ContentUris;
 import android.content.Intent;
 
@@ -27,11 +29,7 @@ public final class DocumentClickHook implements ClickHook {
 
     private void toggle(int position) {
         GridDataSourceImpl source = (GridDataSourceImpl) selection;
-        if (source.selection.contains(position)) {
-            source.deselectItem(position);
-        } else {
-            source.selectItem(position);
-        }
+        new SelectionToggler(source).setItemSelected(position, !source.selection.contains(position));
     }
 
     @Override

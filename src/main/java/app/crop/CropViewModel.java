@@ -223,8 +223,9 @@ public final class CropViewModel extends AndroidViewModel {
     /** The text regions of the straight page, read in the installed OCR languages (none without any). */
     private com.googlecode.leptonica.android.Pixa analyseLayout(Bitmap page) {
         java.util.List<String> installed = languages.LanguageStore.getInstalledLanguages(getApplication());
-        com.googlecode.tesseract.android.TessBaseAPI api = new com.googlecode.tesseract.android.TessBaseAPI();
-        if (installed.isEmpty() || !api.init(languages.LanguageStore.dataDir(getApplication()).getPath(), android.text.TextUtils.join("+", installed))) {
+        com.googlecode.tesseract.android.TessBaseAPI api = installed.isEmpty() ? null
+                : gq1.k(languages.LanguageStore.dataDir(getApplication()).getPath(), installed, "CropViewModel", null);
+        if (api == null) {
             return new com.googlecode.leptonica.android.Pixa();
         }
         api.setImage(new com.googlecode.leptonica.android.Pix(page));

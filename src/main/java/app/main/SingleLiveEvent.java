@@ -1,6 +1,10 @@
 package app.main;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.e1_2;
+import androidx.lifecycle.f1_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -15,5 +19,11 @@ public class SingleLiveEvent extends MutableLiveData {
     public void setValue(Object value) {
         pending.set(true);
         super.setValue(value);
+    }
+
+    /** Each observer goes through the pending gate, so an event is handled once, not again by a new view. */
+    @Override
+    public void observe(LifecycleOwner owner, Observer observer) {
+        super.observe(owner, new f1_2(4, new e1_2(this, 5, observer)));
     }
 }

@@ -15,6 +15,7 @@ import app.ocr.progress.OcrState
 import app.ocr.progress.Success
 import com.googlecode.leptonica.android.Pix
 import com.googlecode.tesseract.android.NativeBinding
+import com.google.android.gms.internal.ads.gq1
 import com.googlecode.tesseract.android.TessBaseAPI
 import ipc.ComponentFactory
 import java.io.FileOutputStream
@@ -64,8 +65,8 @@ class OcrProcessor(application: Application) : AndroidViewModel(application) {
         cancelled.set(false)
         viewModelScope.launch(Dispatchers.IO) {
             val languages = LanguageStore.getChosenLanguages(appContext())
-            val api = TessBaseAPI()
-            if (languages.isEmpty() || !api.init(LanguageStore.dataDir(appContext()).path, languages.joinToString("+"))) {
+            val api = if (languages.isEmpty()) null else gq1.k(dataPath(), languages, tag(), null)
+            if (api == null) {
                 ocrState.postValue(OcrState.IDLE)
                 return@launch
             }

@@ -1,15 +1,14 @@
 package app.util
 
 import android.app.Application
-import android.view.View
+import android.widget.TextView
+import app.camera.AnimatorVisibilityListener
 import com.ixnetia.ocr.TextFairyApplication
 
 /** The running application. */
 fun currentApplication(): Application = TextFairyApplication.instance
 
-/** Shows the view at full opacity. */
-fun View.makeVisible() {
-    animate().cancel()
-    alpha = 1f
-    visibility = View.VISIBLE
+/** Fades the view in; it is made visible as the fade starts (AnimatorVisibilityListener kind 0). */
+fun TextView.makeVisible() {
+    animate().alpha(1f).setDuration(300).setListener(AnimatorVisibilityListener(this, 0))
 }

@@ -264,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                 // With no installed items, the install screen is started and this activity is
                 // finished, so it does not stay beneath.
                 if (InstallChecker.installedItems(mainActivity).isEmpty()) {
-                    mainActivity.startActivity(new Intent(mainActivity, InstallActivity.class));
+                    new app.handlers.CallbackAdapter(9, mainActivity).invoke(Boolean.TRUE);
                     mainActivity.finish();
                 }
                 return;

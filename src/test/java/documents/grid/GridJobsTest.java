@@ -89,7 +89,9 @@ public class GridJobsTest {
     public void theGridScreenShowsTheDocumentsAndJoinsTheSelectedOnes() throws Exception {
         int old = insert(-1, 1, null);
         int recent = insert(-1, 5, null);
-        com.ixnetia.ocr.MainActivity activity = org.robolectric.Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<com.ixnetia.ocr.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(com.ixnetia.ocr.MainActivity.class).setup();
+        com.ixnetia.ocr.MainActivity activity = controller.get();
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.ixnetia.ocr.R.id.document_list);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             Thread.sleep(20);
@@ -127,6 +129,21 @@ public class GridJobsTest {
         assertEquals(1, shown.size());
         assertEquals(old, shown.get(0).id);
         assertEquals(1, shown.get(0).childCount);
+        android.widget.TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Joined 2 documents", snackbar.getText().toString());
+
+        // A second grid view does not show the join's message again.
+        activity = controller.recreate().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(com.google.android.material.R.id.snackbar_text));
+        list = activity.findViewById(com.ixnetia.ocr.R.id.document_list);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 1); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        grid = (com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment)
+                ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.ixnetia.ocr.R.id.nav_host_fragment_container))
+                        .getChildFragmentManager().getPrimaryNavigationFragment();
 
         // Rename: select the joined document, choose rename, and give the new title.
         layOut(list);

@@ -2,12 +2,13 @@ package app.ocr.progress
 
 import android.content.ContentUris
 import android.widget.ProgressBar
-import app.datastore.MultiActionLambda
+import androidx.lifecycle.e1_2
 import app.ocr3.ProgressUpdate
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.documents.creation.ocr.OcrFragment
 import com.ixnetia.ocr.documents.creation.ocr.OcrPdfActivity
 import com.ixnetia.ocr.documents.viewing.DocumentContentProvider
+import ocr.OcrTaskResult
 
 /**
  * The OCR screen's observers: kind 0 follows the OCR state (a saved document opens), kind 1 its
@@ -21,7 +22,9 @@ class OcrObserver(val kind: Int, val fragment: OcrFragment) : (Any?) -> Unit {
                 androidx.lifecycle.ViewModelProvider(fragment.requireActivity())[app.main.MainActivityViewModel::class.java]
                     .store.dispatch(app.main.MainEvent.ScanCompleted)
                 val uri = ContentUris.withAppendedId(DocumentContentProvider.CONTENT_URI, value.documentId.toLong())
-                MultiActionLambda(uri, fragment, fragment.result, 5).invoke(true)
+                // The saved page's picture is let go, then the document opens (TaggedRunnable 20).
+                val page = fragment.result?.pix
+                e1_2(OcrTaskResult { page?.d() }, 8, fragment).invoke(uri)
             }
         } else {
             val update = value as ProgressUpdate?

@@ -5,7 +5,6 @@ import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -22,6 +21,7 @@ import app.camera.util.BindingRef
 import app.camera.util.ViewModelHolder
 import app.datastore.MultiActionLambda
 import app.documents.callbacks.DocumentLambda
+import app.handlers.CallbackAdapter
 import app.purchases.GridViewModel
 import app.main.selectDocumentGridAd
 import bindings.LayoutBinding
@@ -90,9 +90,8 @@ class DocumentGridFragment : Fragment() {
                 results[ChangeTitleDialog.TITLE] = null
             }
         })
-        viewModel.messages.observe(viewLifecycleOwner, Observer<Any?> {
-            Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_LONG).show()
-        })
+        val message = CallbackAdapter(14, holder)
+        viewModel.messages.observe(viewLifecycleOwner, Observer<Any?> { message.invoke(it) })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
