@@ -14,6 +14,13 @@ class ItemBinder<T>(val scope: ListSetupScope?, val className: String) {
     var unbind: Any? = null
     val eventHooks: MutableList<ItemHook> = ArrayList()
 
+    /** The child views of a cell that take clicks: the view its holder gives, and what a click on it does. */
+    val childClicks: MutableList<Pair<Any, Any>> = ArrayList()
+
+    fun <H, V : android.view.View> onChildViewClick(getter: (H) -> V, listener: (clicks.ChildClickScope, Int, V) -> Unit) {
+        childClicks.add(getter to listener)
+    }
+
     /** Whether [item] is one this binder handles: its own check, or else its class. */
     @Suppress("UNCHECKED_CAST")
     fun handles(item: Any): Boolean =

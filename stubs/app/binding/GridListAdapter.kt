@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import adapter.CellBinding
 import adapter.ClickHook
+import clicks.ChildClickScope
 import holders.HolderSelection
 import selection.GridDataSourceImpl
 
@@ -53,6 +54,13 @@ class GridListAdapter(private val scope: ListSetupScope) : RecyclerView.Adapter<
         holder.itemView.setOnLongClickListener {
             val at = holder.bindingAdapterPosition
             at != RecyclerView.NO_POSITION && hooks.any { it.onLongClick(at, source.items[at]) }
+        }
+        for ((getter, listener) in binder.childClicks) {
+            @Suppress("UNCHECKED_CAST")
+            (getter as (RecyclerView.ViewHolder) -> View)(holder).setOnClickListener { child ->
+                val at = holder.bindingAdapterPosition
+                if (at != RecyclerView.NO_POSITION) (listener as (ChildClickScope, Int, View) -> Unit)(ChildClickScope(source.items[at], at), at, child)
+            }
         }
     }
 }

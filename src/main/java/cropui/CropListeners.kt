@@ -57,7 +57,7 @@ class FragmentClickListener(val fragment: CropImageFragment, val kind: Int) : Vi
 /** The ad cell's bind (kind 2: the ad goes into its native ad view) and unbind (kind 3) callbacks. */
 class ItemBindCallback(val kind: Int, val payload: Any?) : adapter.CellBinding {
     override fun createHolder(view: View): androidx.recyclerview.widget.RecyclerView.ViewHolder =
-        documents.grid.PlaceholderHolder(view)
+        documents.grid.AdHolderFactory(view)
 
     override fun bind(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, item: Any) {
         if (kind == 2) documents.grid.AdBinder(holder as documents.grid.PlaceholderHolder, position, item as documents.grid.DocumentGridAd)

@@ -24,6 +24,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import bindings.LayoutBinding
+import documents.grid.AdRemoveButtonGetter
+import documents.grid.PurchaseClickListener
 import builders.AlertParams
 import app.compat.ParamsBuilder as DataBuilder
 import com.google.android.gms.internal.ads.do_
@@ -196,6 +198,7 @@ class e1_2(
                 binder.layout = ItemLayouts.SECTION
                 binder.bind = ItemBindCallback(2, Y as DocumentGridFragment)
                 binder.unbind = ItemBindCallback(3, Z as ItemSource)
+                binder.onChildViewClick(AdRemoveButtonGetter, PurchaseClickListener(Y.dataSource!!, Y))
             }
 
             else -> {

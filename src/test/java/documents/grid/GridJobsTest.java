@@ -267,6 +267,23 @@ public class GridJobsTest {
         assertTrue(source.items.get(2) instanceof DocumentGridAd);
         assertEquals(new HashSet<>(Arrays.asList(3)), source.selection);
 
+        // The ad cell's remove-ads button opens the purchase offer.
+        layOut(list);
+        ((com.google.android.gms.internal.ads.l8_2) list.getChildAt(2).findViewById(com.ixnetia.ocr.R.id.ad)).k.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(com.ixnetia.ocr.R.id.in_app_payment, androidx.navigation.fragment.NavHostFragment.findNavController(grid).getCurrentDestination().getId());
+
+        // A loaded interstitial (handed in as the ads SDK would) is shown by the main screen.
+        java.util.List<android.app.Activity> shownOn = new ArrayList<>();
+        new app.main.NativeAdForwarder(mainAds).onAdLoaded(new com.google.android.gms.ads.interstitial.InterstitialAd() {
+            @Override
+            public void show(android.app.Activity on) {
+                shownOn.add(on);
+            }
+        });
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(activity), shownOn);
+
         // Bought (set by the test on the billing stand-in) and restored: the ad cell goes.
         com.revenuecat.purchases.Purchases.getSharedInstance().getEntitlements().add("remove_ads");
         GridViewModel purchases = new androidx.lifecycle.ViewModelProvider(activity).get(GridViewModel.class);

@@ -6,7 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
+import app.main.StateSelectorKt;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.main.ActionGlobalCrop;
 import app.main.MainActivityViewModel;
 import app.main.MainEvent;
@@ -55,7 +59,15 @@ public final class MainActivity extends TextActivity {
         new app.worker.TaskRunnable(10, this).run();
         setContentView(R.layout.activity_main);
         // The ad state machine checks the purchases and, where they allow it, loads the ads.
-        new ViewModelProvider(this).get(MainActivityViewModel.class).getStore().dispatch(MainEvent.CheckEntitlements.INSTANCE);
+        MainActivityViewModel ads = new ViewModelProvider(this).get(MainActivityViewModel.class);
+        ads.getStore().dispatch(MainEvent.CheckEntitlements.INSTANCE);
+        // A loaded interstitial is shown once.
+        Transformations.switchMap(ads.getAdFlags(), flags -> (LiveData<Object>) StateSelectorKt.selectInterstitial(ads, flags)).observe(this, ad -> {
+            if (ad != null) {
+                ((InterstitialAd) ad).show(this);
+                ads.getNavigation().setValue(null);
+            }
+        });
         BottomNavigationView tabs = findViewById(R.id.main_tabs);
         tabs.getMenu().getItem(INITIAL_TAB).setChecked(true);
         tabs.setOnItemSelectedListener(item -> {

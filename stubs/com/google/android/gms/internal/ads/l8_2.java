@@ -15,6 +15,7 @@ public class l8_2 extends FrameLayout {
     public l8_2(Context context, AttributeSet attrs) {
         super(context, attrs);
         k = new TextView(context);
+        k.setText(com.ixnetia.ocr.R.string.remove_ads);
         addView(k);
     }
 }

@@ -4,7 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.switchMap
+import app.main.AdEvent
+import app.main.MainActivityViewModel
+import app.main.selectOcrAd
+import com.google.android.gms.internal.ads.l8_2
+import com.google.android.gms.internal.ads.ut0
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -38,6 +46,14 @@ class OcrFragment : Fragment() {
 
     override fun onViewCreated(view: View, state: Bundle?) {
         TaskRunnable(12, this).run()
+        // The OCR banner: a loaded native ad goes into the ad container.
+        val ads = ViewModelProvider(requireActivity())[MainActivityViewModel::class.java]
+        ads.adFlags.switchMap { ads.selectOcrAd(it) }.observe(viewLifecycleOwner) { event ->
+            val ad = (event as AdEvent).content ?: return@observe
+            val adView = l8_2(requireContext(), null)
+            ut0.p(adView, ad)
+            view.findViewById<FrameLayout>(R.id.ad_container)!!.apply { removeAllViews(); addView(adView) }
+        }
         val processor = viewModel.value
         // A page scanned for a document (the crop's parentId) is saved as its page.
         val parentId = NavHostFragment.findNavController(this).getBackStackEntry(R.id.navigation_crop)
@@ -48,7 +64,7 @@ class OcrFragment : Fragment() {
         })
         // The cropped page, handed on through the OCR graph.
         val entry = NavHostFragment.findNavController(this).getBackStackEntry(R.id.ocr_graph)
-        val page = androidx.lifecycle.ViewModelProvider(entry)[ProgressViewModel::class.java].ocrInput ?: return
+        val page = ViewModelProvider(entry)[ProgressViewModel::class.java].ocrInput ?: return
         view.findViewById<ImageView>(R.id.ocr_page)!!.setImageBitmap(page.bitmap)
         if (state != null) return
         // The text-box run recycles the picture it is given.

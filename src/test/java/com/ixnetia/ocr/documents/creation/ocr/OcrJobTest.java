@@ -71,13 +71,23 @@ public class OcrJobTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.handleUri(Uri.fromFile(picture), 0);
         Intent opened = null;
+        boolean banner = false;
         for (int i = 0; i < 150 && opened == null; i++) {
             settle();
+            android.view.ViewGroup ads = activity.findViewById(R.id.ad_container);
+            if (ads != null && !banner) {
+                // The OCR screen's banner, with a native ad handed in as the ads SDK would load it.
+                app.main.MainActivityViewModel mainAds = new androidx.lifecycle.ViewModelProvider(activity).get(app.main.MainActivityViewModel.class);
+                mainAds.getOcrAdState().setValue(new app.main.AdEvent(new ads.AdController(), false));
+                settle();
+                banner = ads.getChildAt(0) instanceof com.google.android.gms.internal.ads.l8_2;
+            }
             if (activity.findViewById(R.id.button_continue) != null && activity.findViewById(R.id.button_continue).isEnabled()) {
                 activity.findViewById(R.id.button_continue).performClick();
             }
             opened = shadowOf(activity).getNextStartedActivity();
         }
+        assertTrue("the OCR screen shows its banner", banner);
         assertEquals(DocumentActivity.class.getName(), opened.getComponent().getClassName());
         long id = ContentUris.parseId(opened.getData());
         android.database.Cursor row = ipc.ComponentFactory.getDocumentDatabase(activity).getOpenHelper().getReadableDatabase()
