@@ -14,8 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
 import app.crop2.FileHelper
 import datasource.GridDataSourceImpl
 import holders.HolderSelection
-import imaging.ImageLoader
-import imaging.ImageRequest
+import com.squareup.picasso.Picasso
 import java.util.Date
 import java.util.Locale
 
@@ -45,10 +44,10 @@ object GridItemBinder : (DocumentItemHolder, Int, ParentDocument) -> Unit {
                 context,
                 photoPath
             )
-            val loader = ImageLoader.get()
+            val loader = Picasso.get()
             val sourceUri = Uri.fromFile(imageFile)
-            val requestBuilder = ImageRequest(loader, sourceUri)
-            val res = loader.context.resources
+            val requestBuilder = loader.load(sourceUri)
+            val res = context.resources
 
             // Request a fixed-size, center-cropped thumbnail
             val thumbnailWidth = res.getDimensionPixelSize(
@@ -57,16 +56,11 @@ object GridItemBinder : (DocumentItemHolder, Int, ParentDocument) -> Unit {
             val thumbnailHeight = res.getDimensionPixelSize(
                 R.dimen.document_grid_item_size
             )
-            val spec = requestBuilder.builder
-            spec.resize(thumbnailWidth, thumbnailHeight)
+            requestBuilder.resize(thumbnailWidth, thumbnailHeight)
             // centerCrop and centerInside exclude each other, so this throws if the builder
             // already has centerInside set.
-            if (spec.centerInside) {
-                throw IllegalStateException("Center crop can not be used after calling centerInside")
-            }
-            spec.centerCrop = true
-            spec.centerCropGravity = Gravity.CENTER
-            requestBuilder.placeholder = ColorDrawable(Color.WHITE)
+            requestBuilder.centerCrop(Gravity.CENTER)
+            requestBuilder.placeholder(ColorDrawable(Color.WHITE))
             requestBuilder.into(binding.thumbnail as ImageView?, null)
         }
 

@@ -38,6 +38,12 @@ import views.QuadHighlightView;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropJobTest {
+    /** Android creates the manifest's content providers at start, Robolectric on first use: Picasso's takes the app's context. */
+    @org.junit.Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
     static final float[] PAGE = {120, 60, 520, 100, 480, 420, 90, 380};
 
     static CropModel await(CropViewModel viewModel, java.util.function.Predicate<CropModel> done) throws InterruptedException {

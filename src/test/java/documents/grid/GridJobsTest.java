@@ -39,6 +39,7 @@ public class GridJobsTest {
     final DocumentGridViewModel viewModel;
 
     public GridJobsTest() {
+        new app.crop.CropJobTest().startProviders();
         com.ixnetia.ocr.documents.DocumentDatabase.instance = null;
         viewModel = new DocumentGridViewModel(app);
     }
@@ -211,6 +212,11 @@ public class GridJobsTest {
         }
         layOut(list);
         android.widget.ImageView thumbnail = list.getChildAt(0).findViewById(com.ixnetia.ocr.R.id.document_thumbnail);
+        // Picasso hands on its decoded thumbnails in batches, after a delay on the looper clock.
+        for (int i = 0; i < 100 && !(thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
         assertTrue(thumbnail.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         list.getChildAt(0).performLongClick();
         layOut(list);

@@ -40,14 +40,7 @@ public class StartTest {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         shoot(Robolectric.buildActivity(com.ixnetia.ocr.install.InstallActivity.class, shadowOf(first).getNextStartedActivity()).setup().get(), "install.png");
         // Once English is installed (as the install screen would download it), the main screen stays.
-        java.io.File tessdata = new java.io.File(languages.LanguageStore.dataDir(RuntimeEnvironment.getApplication()), "tessdata");
-        tessdata.mkdirs();
-        for (java.io.File version : new java.io.File("/usr/share/tesseract-ocr").listFiles()) {
-            java.io.File eng = new java.io.File(version, "tessdata/eng.traineddata");
-            if (eng.exists()) {
-                java.nio.file.Files.copy(eng.toPath(), new java.io.File(tessdata, "eng.traineddata").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        app.crop.CropJobTest.installEnglish();
         shoot(Robolectric.buildActivity(MainActivity.class).setup().get(), "main.png");
         Activity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         CameraStandIn.streamFrames(8);

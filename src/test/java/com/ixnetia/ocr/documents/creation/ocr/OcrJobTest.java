@@ -43,14 +43,7 @@ public class OcrJobTest {
 
     @Test
     public void aPictureOfPrintedTextBecomesASavedDocumentThatOpens() throws Exception {
-        File tessdata = new File(languages.LanguageStore.dataDir(RuntimeEnvironment.getApplication()), "tessdata");
-        tessdata.mkdirs();
-        for (File version : new File("/usr/share/tesseract-ocr").listFiles()) {
-            File eng = new File(version, "tessdata/eng.traineddata");
-            if (eng.exists()) {
-                Files.copy(eng.toPath(), new File(tessdata, "eng.traineddata").toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        app.crop.CropJobTest.installEnglish();
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.rgb(40, 45, 50));
@@ -68,6 +61,7 @@ public class OcrJobTest {
 
         DocumentDatabase.instance = null;
         com.ixnetia.ocr.settings.language.LanguageJobTest.resetSingletons();
+        new app.crop.CropJobTest().startProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.handleUri(Uri.fromFile(picture), 0);
         Intent opened = null;

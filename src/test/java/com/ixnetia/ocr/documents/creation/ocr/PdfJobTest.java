@@ -39,6 +39,7 @@ public class PdfJobTest {
     public void aPdfOfTwoPagesBecomesOneDocumentOfTwoPagesWithTheirWords() throws Exception {
         com.ixnetia.ocr.settings.language.LanguageJobTest.resetSingletons();
         DocumentDatabase.instance = null;
+        new app.crop.CropJobTest().startProviders();
         app.crop.CropJobTest.installEnglish();
         File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.pdf");
         String[] pages = {"Quarterly report of the garden", "Tomatoes grew taller this summer"};
