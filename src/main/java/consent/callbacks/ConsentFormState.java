@@ -1,6 +1,6 @@
 package consent.callbacks;
 
-import table.StaticTable;
+import com.google.android.ump.ConsentForm;
 
 /**
  * Public, unguarded holder for a consent form, its message and whether it was dismissed.
@@ -8,6 +8,6 @@ import table.StaticTable;
 public final class ConsentFormState {
 
     public String message;
-    public StaticTable consentForm;
+    public ConsentForm consentForm;
     public boolean dismissed;
 }

@@ -1,12 +1,13 @@
 package app.descriptor;
 
-import app.kt.FunctionMarker;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
  * Modifier flags of a callable declaration, one query per keyword. Each flag is reported
  * independently.
  */
-public interface DeclarationDescriptor extends CallableElement, FunctionMarker {
+public interface DeclarationDescriptor extends KCallable, Function {
 
   /** Whether the element is 'inline'. */
   boolean isInline();

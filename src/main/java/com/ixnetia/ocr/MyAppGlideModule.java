@@ -1,12 +1,12 @@
 package com.ixnetia.ocr;
 
-import imageloading.ImageLoaderModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Only passes a fixed 0 to the base image loader module.
  */
-public final class MyAppGlideModule extends ImageLoaderModule {
+public final class MyAppGlideModule extends AppGlideModule {
     public MyAppGlideModule() {
-        super(0);
+        super();
     }
 }

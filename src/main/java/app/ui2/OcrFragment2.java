@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.fragment.Fragment;
+import androidx.fragment.app.Fragment;
 import app.main.BaseActivity;
 import session.OcrSession;
 
@@ -9,9 +9,9 @@ public class OcrFragment2 extends Fragment {
     public OcrSession session;
 
     @Override
-    public final void O() {
-        W0 = true;
-        session = ((BaseActivity) x()).appCache;
+    public final void onStart() {
+        super.onStart();
+        session = ((BaseActivity) getActivity()).analytics;
     }
 
     /**
@@ -19,8 +19,8 @@ public class OcrFragment2 extends Fragment {
      * missing.
      */
     public final OcrSession getSession() {
-        if (session == null && x() != null)
-            return ((BaseActivity) x()).appCache;
+        if (session == null && getActivity() != null)
+            return ((BaseActivity) getActivity()).analytics;
 
         return session;
     }

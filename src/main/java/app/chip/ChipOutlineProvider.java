@@ -17,7 +17,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline) {
         // With no w0 the outline alpha is 0, which keeps an elevation shadow from being drawn from
         // it.
-        StaticTable staticTable = this.chip.w0;
+        android.graphics.drawable.Drawable staticTable = this.chip.getChipDrawable();
         if (staticTable != null) {
             staticTable.getOutline(outline);
         } else {

@@ -1,6 +1,6 @@
 package app.loaders;
 
-import codec.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Holds a Transcoder with the data and model classes it was registered for.
@@ -8,9 +8,9 @@ import codec.Transcoder;
 public final class TranscoderEntry {
     public final Class dataClass;
     public final Class modelClass;
-    public final Transcoder transcoder;
+    public final ResourceTranscoder transcoder;
 
-    public TranscoderEntry(final Class dataClass, final Class modelClass, final Transcoder transcoder) {
+    public TranscoderEntry(final Class dataClass, final Class modelClass, final ResourceTranscoder transcoder) {
         this.dataClass = dataClass;
         this.modelClass = modelClass;
         this.transcoder = transcoder;

@@ -1,6 +1,6 @@
 package consent.callbacks;
 
-import ump.ConsentForm;
+import com.google.android.ump.ConsentForm;
 
 /**
  * Shows a loaded consent form; each implementation decides whether to show it.

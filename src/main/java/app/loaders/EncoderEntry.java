@@ -1,6 +1,6 @@
 package app.loaders;
 
-import codec.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs a data class with the Encoder registered for it; both fields are final.
