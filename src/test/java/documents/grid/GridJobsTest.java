@@ -146,35 +146,23 @@ public class GridJobsTest {
                 ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.ixnetia.ocr.R.id.nav_host_fragment_container))
                         .getChildFragmentManager().getPrimaryNavigationFragment();
 
-        // Rename: select the joined document, choose rename, and give the new title.
-        layOut(list);
-        list.getChildAt(0).performLongClick();
-        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
-                grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_edit_title));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        androidx.appcompat.app.AlertDialog titleDialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) titleDialog.findViewById(com.ixnetia.ocr.R.id.edit_title_input)).setText("Letters");
-        titleDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && !"Letters".equals(shown.get(0).title); i++) {
-            Thread.sleep(20);
+        // Rename, twice: select the joined document, choose rename, and give the new title.
+        for (String title : new String[]{"Letters", "Bills"}) {
+            layOut(list);
+            list.getChildAt(0).performLongClick();
+            grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
+                    grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_edit_title));
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            shown = grid();
+            androidx.appcompat.app.AlertDialog titleDialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) titleDialog.findViewById(com.ixnetia.ocr.R.id.edit_title_input)).setText(title);
+            titleDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 100 && !title.equals(shown.get(0).title); i++) {
+                Thread.sleep(20);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                shown = grid();
+            }
+            assertEquals(title, shown.get(0).title);
         }
-        assertEquals("Letters", shown.get(0).title);
-        layOut(list);
-        list.getChildAt(0).performLongClick();
-        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
-                grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_edit_title));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        titleDialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) titleDialog.findViewById(com.ixnetia.ocr.R.id.edit_title_input)).setText("Bills");
-        titleDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && !"Bills".equals(shown.get(0).title); i++) {
-            Thread.sleep(20);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            shown = grid();
-        }
-        assertEquals("Bills", shown.get(0).title);
 
         // Delete: select the joined document, choose delete, and confirm in the dialog.
         layOut(list);

@@ -3,7 +3,7 @@ package com.ixnetia.ocr;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Only passes a fixed 0 to the base image loader module.
+ * The app's Glide module: Glide with its default options.
  */
 public final class MyAppGlideModule extends AppGlideModule {
     public MyAppGlideModule() {
