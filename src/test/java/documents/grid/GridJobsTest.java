@@ -86,6 +86,16 @@ public class GridJobsTest {
         list.layout(0, 0, 1080, 1920);
     }
 
+    /** Selects the first cell, chooses [item] in the action mode, and gives the dialog it opens. */
+    static androidx.appcompat.app.AlertDialog chooseForFirstCell(androidx.recyclerview.widget.RecyclerView list,
+            com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment grid, int item) {
+        layOut(list);
+        list.getChildAt(0).performLongClick();
+        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(), grid.getActionMode().getMenu().findItem(item));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void theGridScreenShowsTheDocumentsAndJoinsTheSelectedOnes() throws Exception {
         int old = insert(-1, 1, null);
@@ -148,12 +158,7 @@ public class GridJobsTest {
 
         // Rename, twice: select the joined document, choose rename, and give the new title.
         for (String title : new String[]{"Letters", "Bills"}) {
-            layOut(list);
-            list.getChildAt(0).performLongClick();
-            grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
-                    grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_edit_title));
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            androidx.appcompat.app.AlertDialog titleDialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            androidx.appcompat.app.AlertDialog titleDialog = chooseForFirstCell(list, grid, com.ixnetia.ocr.R.id.item_edit_title);
             ((android.widget.EditText) titleDialog.findViewById(com.ixnetia.ocr.R.id.edit_title_input)).setText(title);
             titleDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             for (int i = 0; i < 100 && !title.equals(shown.get(0).title); i++) {
@@ -165,12 +170,7 @@ public class GridJobsTest {
         }
 
         // Delete: select the joined document, choose delete, and confirm in the dialog.
-        layOut(list);
-        list.getChildAt(0).performLongClick();
-        grid.getActionModeCallback().onActionItemClicked(grid.getActionMode(),
-                grid.getActionMode().getMenu().findItem(com.ixnetia.ocr.R.id.item_delete));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog dialog = chooseForFirstCell(list, grid, com.ixnetia.ocr.R.id.item_delete);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 100 && !shown.isEmpty(); i++) {
             Thread.sleep(20);
