@@ -8,7 +8,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Stand-in for the shrunk app's obfuscated coroutine helper: n() is kotlinx's launch.
+ * Stand-in for the shrunk app's obfuscated coroutine helper: n() is kotlinx's launch; j() hands a
+ * task list on as the finished result.
  */
 public final class jq1 {
     private jq1() {
@@ -24,5 +25,10 @@ public final class jq1 {
     public static boolean m(android.content.ContentResolver resolver, android.net.Uri uri) {
         String scheme = uri.getScheme();
         return "file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme);
+    }
+
+    /** The tasks' list as the finished result. */
+    public static Object j(java.util.List list) {
+        return list;
     }
 }

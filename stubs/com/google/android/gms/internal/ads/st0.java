@@ -3,7 +3,8 @@ package com.google.android.gms.internal.ads;
 /**
  * Stand-in for an obfuscated helper of the shrunk app: turns the order of four x,y corners by the
  * rotation, a quarter turn for each 90 degrees, so the first corner is the one that the rotation
- * brings to the top-left.
+ * brings to the top-left. T() and w0() make an asset pack's bundle keys (the key, then the pack and
+ * slice names, joined by colons).
  */
 public final class st0 {
     private st0() {
@@ -22,5 +23,13 @@ public final class st0 {
     /** Whether a byte is not a UTF-8 continuation byte (10xxxxxx). */
     public static boolean f1(byte value) {
         return value > -65;
+    }
+
+    public static String T(String key, String packName) {
+        return key + ":" + packName;
+    }
+
+    public static String w0(String key, String packName, String sliceId) {
+        return key + ":" + packName + ":" + sliceId;
     }
 }

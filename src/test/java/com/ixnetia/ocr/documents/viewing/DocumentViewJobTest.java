@@ -87,11 +87,14 @@ public class DocumentViewJobTest {
         activity.pager.setCurrentItem(1, false);
         settle();
 
-        // Read aloud speaks the page.
-        page(activity).requireView().findViewById(R.id.tts_play).performClick();
-        settle();
+        // Read aloud: an engine that cannot start says so; the next tap starts one that speaks the page.
         TextToSpeechControls controls = page(activity).requireView().findViewById(R.id.tts_controls);
-        shadowOf(controls.getTextToSpeech()).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        for (int status : new int[]{android.speech.tts.TextToSpeech.ERROR, android.speech.tts.TextToSpeech.SUCCESS}) {
+            controls.findViewById(R.id.tts_play).performClick();
+            settle();
+            shadowOf(controls.getTextToSpeech()).getOnInitListener().onInit(status);
+        }
+        assertEquals(app.getString(R.string.tts_init_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("second page", shadowOf(controls.getTextToSpeech()).getLastSpokenText().trim());
 
         text.setText("second page, edited");

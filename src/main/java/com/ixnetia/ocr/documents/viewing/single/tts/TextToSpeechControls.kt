@@ -5,8 +5,9 @@ import android.speech.tts.TextToSpeech
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.Toast
+import clienttelemetry.TelemetryCallbacks
 import com.ixnetia.ocr.R
+import speech.SpeechInitCallback
 import java.util.Locale
 
 /** Reads the shown page aloud through Android's TextToSpeech, started on the first tap. */
@@ -38,14 +39,17 @@ class TextToSpeechControls @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    /** The engine's start: the page is read, or tts_init_error tells it could not start. */
+    /**
+     * The engine's start goes to the app's handlers in TelemetryCallbacks (no case of that class
+     * switches on kind 2): the page is read, or tts_init_error tells it could not start.
+     */
     override fun onInit(status: Int) {
-        finishInit(this)
+        val callbacks: SpeechInitCallback = TelemetryCallbacks(2, this)
         if (status == TextToSpeech.SUCCESS) {
             ready = true
-            onInitSucceeded(this)
+            callbacks.onInitSuccess()
         } else {
-            Toast.makeText(context, R.string.tts_init_error, Toast.LENGTH_LONG).show()
+            callbacks.onInitError()
         }
     }
 

@@ -44,8 +44,6 @@ import app.task.TaskSuccessListener;
 import app.util.NativeSessionFiles;
 import app.camera.util.NodeWrapper;
 
-import consent.callbacks.ConsentFormPresenter;
-
 import userconsent.CompatUtilsKt;
 import userconsent.ComponentNode;
 import userconsent.HandleProvider;
@@ -99,7 +97,7 @@ import app.datastore.SettingsListener;
  * share a name. Each method casts delegate to its own type, so calling a method that doesn't match
  * the delegate throws ClassCastException.
  */
-public final class TelemetryCallbacks implements OcrState, InstanceProvider, ConsentFormPresenter, SettingsConsumer, NetworkResponseListener, MeasurementEventListener, ResultMapper, WindowInsetsHandler, MenuCallback, TaskSuccessListener, TaskFailureListener, StaticTable, SettingsListener, SpeechInitCallback {
+public final class TelemetryCallbacks implements OcrState, InstanceProvider, SettingsConsumer, NetworkResponseListener, MeasurementEventListener, ResultMapper, WindowInsetsHandler, MenuCallback, TaskSuccessListener, TaskFailureListener, StaticTable, SettingsListener, SpeechInitCallback {
     public int kind;
     public final Object delegate;
 
@@ -209,7 +207,7 @@ public final class TelemetryCallbacks implements OcrState, InstanceProvider, Con
      */
     @Override
     public ReportStore getReportStore() {
-        return ((NativeSessionFiles) this.delegate).sessionData != null ? (ReportStore) ((NativeSessionFiles) this.delegate).sessionData.store : null;
+        return ((NativeSessionFiles) this.delegate).sessionData != null ? (ReportStore) ((NativeSessionFiles) this.delegate).sessionData.secondary : null;
     }
 
     @Override
@@ -267,7 +265,7 @@ public final class TelemetryCallbacks implements OcrState, InstanceProvider, Con
 
     @Override
     public File getSessionDataFile() {
-        return (File) ((NativeSessionFiles) this.delegate).sessionData.file;
+        return (File) ((NativeSessionFiles) this.delegate).sessionData.primary;
     }
 
     @Override

@@ -198,7 +198,7 @@ public class TaggedHolder implements ImageSource, prefs.ExpandClickListener, dec
 
     @Override
     public final void onExpandClick(Preference preference) {
-        ((PreferenceGroup) this.primary).B(Integer.MAX_VALUE);
+        ((PreferenceGroup) this.primary).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
         prefs.PreferenceAdapter adapter = (prefs.PreferenceAdapter) this.secondary;
         adapter.handler.removeCallbacks(adapter.syncTask);
         adapter.handler.post(adapter.syncTask);

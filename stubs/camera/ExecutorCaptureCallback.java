@@ -1,0 +1,15 @@
+package camera;
+
+import android.hardware.camera2.CameraCaptureSession;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class ExecutorCaptureCallback extends CameraCaptureSession.CaptureCallback {
+    public ExecutorCaptureCallback(Executor executor, CameraCaptureSession.CaptureCallback callback) {
+    }
+}

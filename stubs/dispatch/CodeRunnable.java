@@ -1,0 +1,17 @@
+package dispatch;
+
+import tasks.ResultCallback;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class CodeRunnable implements Runnable {
+    public CodeRunnable(Object owner, ResultCallback callback, int code, int arg, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

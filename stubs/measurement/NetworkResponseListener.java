@@ -1,0 +1,12 @@
+package measurement;
+
+import java.util.Map;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public interface NetworkResponseListener {
+    void onNetworkResult(String url, int status, Throwable error, byte[] body, Map headers);
+}

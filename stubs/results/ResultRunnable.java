@@ -1,0 +1,17 @@
+package results;
+
+import tasks.ResultCallback;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class ResultRunnable implements Runnable {
+    public ResultRunnable(Object owner, ResultCallback callback, Object value, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,10 @@
+package rollouts;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public class RolloutAssignment {
+    public static final int FORMAT = 0;
+}

@@ -1,0 +1,13 @@
+package support;
+
+import feature.ApiFeature;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public final class TelemetryFeatures {
+    public static final ApiFeature logging = new ApiFeature();
+    public static final ApiFeature[] all = {logging};
+}

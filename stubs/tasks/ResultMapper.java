@@ -1,0 +1,10 @@
+package tasks;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public interface ResultMapper {
+    Object apply(AsyncResult task);
+}

@@ -1,0 +1,16 @@
+package widget;
+
+import android.view.View;
+
+import layout.PaddingState;
+
+import windowinsets.SystemInsets;
+
+/**
+ * Stand-in for a class of an outside library that the shrunk app merged into its own code, under
+ * the name the app's code uses: only what that code names, enough to compile; the app's jobs do not
+ * run it.
+ */
+public interface WindowInsetsHandler {
+    SystemInsets onApplyInsets(View view, SystemInsets insets, PaddingState padding);
+}
