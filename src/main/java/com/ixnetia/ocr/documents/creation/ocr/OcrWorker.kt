@@ -47,9 +47,11 @@ class OcrWorker(context: Context, params: WorkerParameters) : Worker(context, pa
         } ?: return Result.failure()
         val input = applicationContext.contentResolver.openFileDescriptor(Uri.parse(state.documentPath), "r") ?: return Result.failure()
         val renderer = PdfRenderer(input)
-        progress.element = ProgressData(0, renderer.pageCount, 0x30)
+        // Read while the renderer is open: a closed one refuses it.
+        val pageCount = renderer.pageCount
+        progress.element = ProgressData(0, pageCount, 0x30)
         val pages = OcrProgressListener(progress, this)
-        state.pendingPages = (0 until renderer.pageCount).toList()
+        state.pendingPages = (0 until pageCount).toList()
         val dao = ComponentFactory.getDocumentDatabase(applicationContext).getDocumentDao()
         var documentId = -1
         var accuracy = 0
@@ -78,7 +80,7 @@ class OcrWorker(context: Context, params: WorkerParameters) : Worker(context, pa
         }
         api.end()
         renderer.close()
-        return Result.success(Data.Builder().putInt(KEY_OUTPUT_DOCUMENT_ID, documentId).putInt(KEY_OUTPUT_ACCURACY, accuracy / maxOf(1, renderer.pageCount)).build())
+        return Result.success(Data.Builder().putInt(KEY_OUTPUT_DOCUMENT_ID, documentId).putInt(KEY_OUTPUT_ACCURACY, accuracy / maxOf(1, pageCount)).build())
     }
 
     /** The progress of a new page ([page] from 0): its preview and bounds, no word read yet. */
