@@ -13,6 +13,10 @@ object LanguageStore {
     @JvmStatic
     fun dataDir(context: Context): File = File(context.filesDir, "tesseract")
 
+    /** A language's data file (installed once it exists). */
+    @JvmStatic
+    fun dataFile(context: Context, code: String): File = File(dataDir(context), "tessdata/$code.traineddata")
+
     /** The codes of the installed languages, from their .traineddata files. */
     @JvmStatic
     fun getInstalledLanguages(context: Context): List<String> =

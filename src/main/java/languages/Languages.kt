@@ -9,7 +9,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.documents.creation.ocr.LanguageDownLoader
-import java.io.File
 import java.util.Locale
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -35,7 +34,7 @@ class DownloadLanguage(val language: OcrLanguage)
 /** The language list's actions on a language (kind 2: delete it). */
 class LanguageAction(val kind: Int, val viewModel: LanguageViewModel) : (OcrLanguage) -> Unit {
     override fun invoke(language: OcrLanguage) {
-        File(LanguageStore.dataDir(viewModel.getApplication()), "tessdata/${language.value}.traineddata").delete()
+        LanguageStore.dataFile(viewModel.getApplication(), language.value).delete()
         viewModel.refresh()
     }
 }
@@ -74,9 +73,10 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
     /** Reads the install status of each language again. */
     fun refresh() {
         val app = getApplication<Application>()
-        val languages = app.resources.getStringArray(R.array.ocr_language_codes).map { code ->
-            val data = File(LanguageStore.dataDir(app), "tessdata/$code.traineddata")
-            OcrLanguage(code, name(app, code), InstallStatus(data.exists(), data.length()))
+        val names = app.resources.getStringArray(R.array.ocr_language_names)
+        val languages = app.resources.getStringArray(R.array.ocr_language_codes).mapIndexed { index, code ->
+            val data = LanguageStore.dataFile(app, code)
+            OcrLanguage(code, names[index], InstallStatus(data.exists(), data.length()))
         }
         val progress = downloads.filter { it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED }
             .associate { (it.progress.getString("language") ?: "") to it.progress.getInt("progress", 0) }

@@ -18,7 +18,6 @@ import com.googlecode.tesseract.android.NativeBinding
 import com.google.android.gms.internal.ads.gq1
 import com.googlecode.tesseract.android.TessBaseAPI
 import ipc.ComponentFactory
-import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import languages.LanguageStore
@@ -82,9 +81,7 @@ class OcrProcessor(application: Application) : AndroidViewModel(application) {
     fun saveDocument(result: OcrResult, parentId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val photoPath = "documents/${System.currentTimeMillis()}.jpg"
-            val photo = FileHelper.resolveFile(appContext(), photoPath)
-            photo.parentFile!!.mkdirs()
-            FileOutputStream(photo).use { result.pix.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            FileHelper.savePhoto(appContext(), photoPath, result.pix.bitmap)
             val dao = ComponentFactory.getDocumentDatabase(appContext()).getDocumentDao()
             val document = Document(0, parentId, System.currentTimeMillis(), 0, photoPath, null, result.html, result.hocr, null, result.language ?: "")
             val id = HocrParser.insertDocument(dao, document)

@@ -13,7 +13,7 @@ import java.net.URL
 class LanguageDownLoader(context: Context, params: WorkerParameters) : Worker(context, params) {
     override fun doWork(): Result {
         val language = inputData.getString("language") ?: return Result.failure()
-        val target = File(LanguageStore.dataDir(applicationContext), "tessdata/$language.traineddata")
+        val target = LanguageStore.dataFile(applicationContext, language)
         val part = File(target.path + ".part")
         target.parentFile!!.mkdirs()
         val progress = e1_2(this, 7, language)

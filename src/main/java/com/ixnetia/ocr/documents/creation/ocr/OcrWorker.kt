@@ -19,7 +19,6 @@ import app.ocr.progress.ProgressData
 import com.google.android.gms.internal.ads.gq1
 import com.googlecode.leptonica.android.Pix
 import ipc.ComponentFactory
-import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
 import languages.LanguageStore
 import ocr.OcrProgressValues
@@ -64,10 +63,7 @@ class OcrWorker(context: Context, params: WorkerParameters) : Worker(context, pa
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
             page.close()
             val photoPath = "documents/${System.currentTimeMillis()}_$index.jpg"
-            val photo = FileHelper.resolveFile(applicationContext, photoPath)
-            photo.parentFile!!.mkdirs()
-            FileOutputStream(photo).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            preview = Uri.fromFile(photo)
+            preview = Uri.fromFile(FileHelper.savePhoto(applicationContext, photoPath, bitmap))
             pageSize = Rect(0, 0, bitmap.width, bitmap.height)
             pages.onPageProgress(index.toLong())
             api.setPageSegMode(3)
