@@ -32,6 +32,8 @@ class TextToSpeechControls @JvmOverloads constructor(context: Context, attrs: At
             if (ready) onInitSucceeded(this)
             else if (!initializing) {
                 initializing = true
+                // An engine that failed to start is let go before the next one.
+                textToSpeech?.shutdown()
                 textToSpeech = TextToSpeech(context, this)
                 // An engine may report its start before the constructor returns.
                 if (ready) onInitSucceeded(this)
