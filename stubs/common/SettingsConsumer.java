@@ -5,5 +5,5 @@ package common;
  * only what the app's code names, enough to compile; nothing in the app runs it.
  */
 public interface SettingsConsumer {
-    Object createCrypto(java.security.Provider provider) throws java.security.NoSuchAlgorithmException, javax.crypto.NoSuchPaddingException;
+    Object createCrypto(String algorithm, java.security.Provider provider) throws java.security.NoSuchAlgorithmException, javax.crypto.NoSuchPaddingException;
 }

@@ -12,7 +12,7 @@ public class LogChannel {
     public void messageWith(String message, Object arg) {
     }
 
-    public void messageWithPair(Object first, Object second, String message) {
+    public void messageWithPair(String message, Object first, Object second) {
     }
 
     public void messageWithTriple(String message, Object first, Object second, Object third) {

@@ -265,7 +265,7 @@ public final class TelemetryCallbacks implements OcrState, InstanceProvider, Set
 
     @Override
     public File getSessionDataFile() {
-        return (File) ((NativeSessionFiles) this.delegate).sessionData.primary;
+        return ((NativeSessionFiles) this.delegate).sessionData != null ? (File) ((NativeSessionFiles) this.delegate).sessionData.primary : null;
     }
 
     @Override
@@ -414,7 +414,7 @@ public final class TelemetryCallbacks implements OcrState, InstanceProvider, Set
                 break;
         }
         // One to three args go along with the message. With none, or more than three, only the
-        // name is logged and the args are dropped. With two args, the name is passed last.
+        // name is logged and the args are dropped.
         int size = args.size();
         if (size != 1) {
             if (size != 2) {
@@ -426,7 +426,7 @@ public final class TelemetryCallbacks implements OcrState, InstanceProvider, Set
                     return;
                 }
             }
-            channel.messageWithPair(args.get(0), args.get(1), name);
+            channel.messageWithPair(name, args.get(0), args.get(1));
             return;
         }
         channel.messageWith(name, args.get(0));

@@ -115,7 +115,7 @@ public class ComponentFactory implements SettingsConsumer, ComponentListener, Se
         // Odd sizes lose a pixel: width 49 gives halfWidth 24, so the rectangle is 48 wide.
         int halfWidth = contentWidth / 2;
         int halfHeight = contentHeight / 2;
-        return new RectF(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, centerY + (centerX / 2));
+        return new RectF(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, centerY + halfHeight);
     }
 
     /**
@@ -240,16 +240,16 @@ public class ComponentFactory implements SettingsConsumer, ComponentListener, Se
     public final File getLogDirectory() { return null; }
 
     @Override
-    public final Object createCrypto(Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        // Kind 6 returns a Cipher, 7 a KeyFactory, 8 a Mac, any other a Signature. A null provider
-        // uses the default lookup. NoSuchAlgorithmException is thrown when no provider offers the
-        // name.
+    public final Object createCrypto(String algorithm, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        // Kind 6 returns a Cipher, 7 a KeyFactory, 8 a Mac, any other a Signature, each for the
+        // algorithm asked for. A null provider uses the default lookup.
+        // NoSuchAlgorithmException is thrown when no provider offers the name.
         switch (this.kind) {
-            case 6: return provider == null ? Cipher.getInstance("SHA-512") : Cipher.getInstance("SHA-512", provider);
-            case 7: return provider == null ? KeyFactory.getInstance("SHA-512") : KeyFactory.getInstance("SHA-512", provider);
-            case 8: return provider == null ? Mac.getInstance("SHA-512") : Mac.getInstance("SHA-512", provider);
+            case 6: return provider == null ? Cipher.getInstance(algorithm) : Cipher.getInstance(algorithm, provider);
+            case 7: return provider == null ? KeyFactory.getInstance(algorithm) : KeyFactory.getInstance(algorithm, provider);
+            case 8: return provider == null ? Mac.getInstance(algorithm) : Mac.getInstance(algorithm, provider);
             default:
-                return provider == null ? Signature.getInstance("SHA-512") : Signature.getInstance("SHA-512", provider);
+                return provider == null ? Signature.getInstance(algorithm) : Signature.getInstance(algorithm, provider);
         }
     }
 

@@ -37,6 +37,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.callUndeliveredElement
 import app.handlers.CallbackAdapter
 import documents.grid.GridItemComparator
 import app.util3.NavHostSetup
@@ -91,8 +92,7 @@ class MultiActionLambda(
                 // Nothing is done when capturedA is the Unset marker.
                 if (capturedA !== ChannelSymbols.Unset) {
                     val onUndelivered = (capturedB as ElementChannel).onUndelivered
-                    checkNotNull(capturedC)
-                    throw NullPointerException()
+                    checkNotNull(onUndelivered).callUndeliveredElement(capturedA, capturedC as CoroutineContext)
                 }
             }
 

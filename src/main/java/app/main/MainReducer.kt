@@ -37,9 +37,9 @@ internal fun MainActivityViewModel.reduce(event: MainEvent, model: MainModel): P
                 .getInt("number_of_scans", 0)
             val hasAskedForFeedback = getApplication<Application>().getSharedPreferences("text_preferences", 0)
                 .getInt("has_asked_for_feedback", 0)
-            // Both counts default to 0 when unset. With hasAskedForFeedback above 3, scans 0, 3, 6
-            // and 9 match, while 4 gives 1 and does not.
-            if (hasAskedForFeedback > 3 && ((numberOfScans - 3) % 3) == 0) {
+            // Both counts default to 0 when unset. Past the third scan, every third one matches:
+            // scans 6, 9 and 12 do, while 7 gives 1 and does not.
+            if (numberOfScans > 3 && ((numberOfScans - 3) % 3) == 0) {
                 Pair(
                     listOf(MainEffect.CheckPurchases, MainEffect.LoadEntitlements),
                     model.copy(interstitialState = InterstitialState.REQUESTED)

@@ -30,8 +30,9 @@ class ItemSelectionListener(
             1 -> (caller as SearchView).q(position)
             2 -> if (position >= 0) with(caller as DropDownPreference) {
                 val newValue = entryValues[position].toString()
-                // Assigning only on change avoids re-saving an unchanged value.
-                if (newValue != value)
+                // Assigning only on change avoids re-saving an unchanged value; the preference's
+                // change listener may veto it.
+                if (newValue != value && callChangeListener(newValue))
                     value = newValue
             }
             else -> {

@@ -63,7 +63,7 @@ public final class ToolbarActionBar extends actionbar.BaseActionBar {
     @Override
     public final void setHomeAsUpEnabled(boolean enabled) {
         ToolbarWrapper wrapper = this.toolbarWrapper;
-        wrapper.setDisplayOptions((wrapper.displayOptions & (-5)) | 4);
+        wrapper.setDisplayOptions((wrapper.displayOptions & (-5)) | (enabled ? 4 : 0));
     }
 
     @Override

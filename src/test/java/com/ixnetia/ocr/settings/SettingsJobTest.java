@@ -151,11 +151,11 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void theInterstitialIsRequestedAfterEveryThirdScanOnceFeedbackWasAskedAndShownWhenLoaded() {
+    public void theInterstitialIsRequestedOnEveryThirdScanPastTheThirdAndShownWhenLoaded() {
         MainActivityViewModel viewModel = new MainActivityViewModel(RuntimeEnvironment.getApplication());
         android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("text_preferences", 0);
         MainModel idle = new MainModel(LoadState.LOADED, InterstitialState.IDLE);
-        prefs.edit().putInt("has_asked_for_feedback", 4).putInt("number_of_scans", 6).commit();
+        prefs.edit().putInt("number_of_scans", 6).commit();
         Pair<?, ?> requested = MainReducerKt.reduce(viewModel, MainEvent.ScanCompleted.INSTANCE, idle);
         assertEquals(Arrays.asList(MainEffect.CheckPurchases, MainEffect.LoadEntitlements), requested.getFirst());
         assertEquals(InterstitialState.REQUESTED, ((MainModel) requested.getSecond()).getInterstitialState());
