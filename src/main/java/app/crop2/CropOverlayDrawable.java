@@ -193,8 +193,6 @@ public final class CropOverlayDrawable extends Drawable {
 
     @Override
     public final void draw(@NonNull final Canvas canvas) {
-        // Applied first so every rect drawn below is mapped from crop space onto the image.
-        canvas.concat(matrix);
         if (textBoxData == null) return;
         final List<TextBox> textBoxes = textBoxData.textBoxes;
         if (textBoxes == null) return;
@@ -209,9 +207,14 @@ public final class CropOverlayDrawable extends Drawable {
         for (TextBox textBox : selectedBoxes) {
             rectList.add((Rect) textBox.rect);
         }
+        // Every rect is mapped from crop space onto the image; the canvas is restored after, so
+        // what the host draws next is not mapped.
+        final int saveCount = canvas.save();
+        canvas.concat(matrix);
         for (Rect rect : rectList) {
             canvas.drawRect(rect, paint);
         }
+        canvas.restoreToCount(saveCount);
     }
 
     @Override

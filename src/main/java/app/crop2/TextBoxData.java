@@ -55,7 +55,7 @@ public final class TextBoxData {
 
     @Override
     public int hashCode() {
-        int result = textBoxes.hashCode();
+        int result = textBoxes == null ? 0 : textBoxes.hashCode();
         result = 31 * result + cropQuad.hashCode();
         result = 31 * result + originalSize.hashCode();
         return result;

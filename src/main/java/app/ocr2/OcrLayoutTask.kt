@@ -195,8 +195,11 @@ class OcrLayoutTask : Runnable {
                     }
                     val tessBaseAPI: TessBaseAPI? = ocrProcessor.tessApi
                     if (tessBaseAPI != null) {
-                        DocumentLambda(textImage, ocrProcessor, boxaRef, backgroundImage, languages).invoke(tessBaseAPI)
-                        tessBaseAPI.end()
+                        try {
+                            DocumentLambda(textImage, ocrProcessor, boxaRef, backgroundImage, languages).invoke(tessBaseAPI)
+                        } finally {
+                            tessBaseAPI.end()
+                        }
                     }
                 } finally {
                     // Null when the step at 156 was never reached, or when it returned null.

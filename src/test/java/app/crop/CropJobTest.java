@@ -228,6 +228,13 @@ public class CropJobTest {
             assertEquals(box.exactCenterY() * scale, highlight.getRects().get(i).centerY(), 2f);
         }
 
+        // The overlay's selected columns are drawn mapped onto the picture; what is drawn after them is not.
+        app.crop2.CropOverlayDrawable overlay = new app.crop2.CropOverlayDrawable(activity);
+        overlay.setCropData(columns.textBoxes, 0, new android.util.Size(photo.getWidth(), photo.getHeight()));
+        android.graphics.Canvas screen = new android.graphics.Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        overlay.draw(screen);
+        assertTrue(screen.getMatrix().isIdentity());
+
         float[] at = {highlight.getRects().get(0).centerX(), highlight.getRects().get(0).centerY()};
         image.getImageMatrix().mapPoints(at);
         touch(image, MotionEvent.ACTION_DOWN, at[0], at[1]);

@@ -167,7 +167,7 @@ public abstract class CaptureUtils {
     public static void mergeOption(MutableOptionsBundle merged, Config second, Config first, OptionKey key) {
         if (Objects.equals(key, CaptureKeys.CAPTURE_CONFIG)) {
             CaptureConfigData cfg1 = (CaptureConfigData) first.retrieveOptionOrDefault(key, null);
-            CaptureConfigData cfg2 = (CaptureConfigData) second.retrieveOptionOrDefault(key, null);
+            CaptureConfigData cfg2 = second == null ? null : (CaptureConfigData) second.retrieveOptionOrDefault(key, null);
             // The priority always comes from the first config, even when some or all of the stored
             // fields fall back to the second.
             OptionValue value = first.getOptionPriority(key);
@@ -274,10 +274,9 @@ public abstract class CaptureUtils {
         holder.getConfig().registerCallback(callback);
     }
 
-    // Never returns normally; it calls itself until the stack overflows.
+    // A capture result with no camera2 result behind it has none to give.
     public static CaptureResult getCaptureResult() {
-        CaptureResult result = getCaptureResult();
-        return result;
+        return null;
     }
 
     public static SessionConfig getSessionConfig(CaptureRequestOptions options) {

@@ -68,7 +68,8 @@ class DocumentLambda(
                 val pix = first as Pix
                 tess.setImage(pix)
                 val processor = third as OcrProcessor
-                // A cancelled processor publishes nothing and leaves the scan counter untouched.
+                // A cancelled processor publishes nothing and leaves the scan counter untouched;
+                // the image is let go all the same.
                 if (!processor.cancelled.get()) {
                     val rect = IntArray(4)
                     val plain = StringBuilder()
@@ -83,8 +84,11 @@ class DocumentLambda(
                         plain.append(tess.getHOCRText(0))
                         html.append(tess.getHtmlText())
                         confidenceSum += tess.meanConfidence().toFloat()
-                        // Cancelled: stop without publishing a result
-                        if (processor.cancelled.get()) return
+                        // Cancelled: stop without publishing a result, the image let go
+                        if (processor.cancelled.get()) {
+                            pix.d()
+                            return
+                        }
                     }
                     // With zero boxes this is 0f / 0, which gives NaN before rounding.
                     val meanConfidence = Math.round(confidenceSum / boxes.a())
@@ -103,6 +107,8 @@ class DocumentLambda(
                             ec.o_2.h0(second as List<*>) as String?
                         )
                     )
+                } else {
+                    pix.d()
                 }
             }
             else -> {

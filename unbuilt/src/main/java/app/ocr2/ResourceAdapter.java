@@ -316,7 +316,7 @@ public final class ResourceAdapter implements ImageSource, ItemVisitor, i51
 			}
 
 			// Returns null until registerListener or initialize has created the tracker.
-			return app.compat.X;
+			return g.X;
 		}
 	}
 
@@ -330,7 +330,7 @@ public final class ResourceAdapter implements ImageSource, ItemVisitor, i51
 				return(null);
 			}
 
-			return app.compat.Y;
+			return g.Y;
 		}
 	}
 

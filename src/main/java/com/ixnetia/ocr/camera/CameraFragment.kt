@@ -241,7 +241,7 @@ public class CameraFragment : Fragment() {
             // Only a transition animates. Gaining stability fades fill to fillColor, then progress
             // to strokeColor. Losing it fades to fillColorDim, then fillColorUnfocused. Each step
             // takes 150 ms and they run in sequence, 300 ms in total. An unchanged state gives
-            // null.
+            // null and leaves a running transition in place.
             val valueAnimator = when {
                 stable && !oldOverlay.focused -> {
                     oldOverlay.animator?.cancel()
@@ -273,7 +273,7 @@ public class CameraFragment : Fragment() {
                 }
                 else -> null
             }
-            oldOverlay.animator = valueAnimator
+            oldOverlay.animator = valueAnimator ?: oldOverlay.animator
             valueAnimator?.start()
             // focused must hold the new state before the animationSet check below reads it.
             oldOverlay.focused = stable

@@ -42,6 +42,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.FocusMeteringResult;
 import androidx.camera.core.ImageAnalysis;
@@ -267,6 +268,11 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 			}
 		} catch (Exception e) {
 			Log.d(LOG_TAG, "startFocus exception");
+			// A failed request is a failed focus. A cancelled one is not: the request that replaced
+			// it reports its own result, and a stopped camera resets the focus when streaming stops.
+			if (!(e.getCause() instanceof CameraControl.OperationCanceledException)) {
+				loop.eventLoop.dispatch(CaptureReset.IDLE);
+			}
 		}
 	}
 
