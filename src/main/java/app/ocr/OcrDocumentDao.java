@@ -150,8 +150,8 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
     }
 
     /**
-     * Only keys in _context may be requested. For ha.a_2 the delegate is still asked first, but a
-     * new s_2 is returned instead of its instance.
+     * Only keys in _context may be requested. For ha.a_2 the delegate's instance is returned
+     * wrapped in an s_2 that lets through only the events in _callback.
      */
     @Override
     public final Object b(Class type) {
@@ -164,7 +164,7 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
             return instance;
         }
         ha.a_2 publisher = (ha.a_2) instance;
-        return new s_2();
+        return new s_2((Set) _callback, publisher);
     }
 
     /**

@@ -173,6 +173,10 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
                             // Deselecting first keeps the removed ad's index out of the selection.
                             d1.deselect(idx)
                             d1.items.removeAt(idx)
+                            // Selected positions after the ad move up by one.
+                            val later = d1.selection.filter { it > idx }
+                            d1.selection.removeAll(later)
+                            d1.selection.addAll(later.map { it - 1 })
                             d1.notifyChange(
                                 GridChangeEvent(idx, 3)
                             )

@@ -286,6 +286,7 @@ public class GridJobsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(3, source.items.size());
         assertFalse(source.items.stream().anyMatch(item -> item instanceof DocumentGridAd));
+        assertEquals(new HashSet<>(Arrays.asList(2)), source.selection);
     }
 
     @Test
