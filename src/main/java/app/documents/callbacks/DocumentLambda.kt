@@ -69,7 +69,7 @@ class DocumentLambda(
                 tess.setImage(pix)
                 val processor = third as OcrProcessor
                 // A cancelled processor publishes nothing and leaves the scan counter untouched;
-                // the image is let go all the same.
+                // the images are let go all the same.
                 if (!processor.cancelled.get()) {
                     val rect = IntArray(4)
                     val plain = StringBuilder()
@@ -84,9 +84,10 @@ class DocumentLambda(
                         plain.append(tess.getHOCRText(0))
                         html.append(tess.getHtmlText())
                         confidenceSum += tess.meanConfidence().toFloat()
-                        // Cancelled: stop without publishing a result, the image let go
+                        // Cancelled: stop without publishing a result, the images let go
                         if (processor.cancelled.get()) {
                             pix.d()
+                            (fifth as Pix).d()
                             return
                         }
                     }
@@ -109,6 +110,7 @@ class DocumentLambda(
                     )
                 } else {
                     pix.d()
+                    (fifth as Pix).d()
                 }
             }
             else -> {
