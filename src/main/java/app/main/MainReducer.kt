@@ -35,9 +35,7 @@ internal fun MainActivityViewModel.reduce(event: MainEvent, model: MainModel): P
         MainEvent.ScanCompleted -> {
             val numberOfScans = getApplication<Application>().getSharedPreferences("text_preferences", 0)
                 .getInt("number_of_scans", 0)
-            val hasAskedForFeedback = getApplication<Application>().getSharedPreferences("text_preferences", 0)
-                .getInt("has_asked_for_feedback", 0)
-            // Both counts default to 0 when unset. Past the third scan, every third one matches:
+            // The count defaults to 0 when unset. Past the third scan, every third one matches:
             // scans 6, 9 and 12 do, while 7 gives 1 and does not.
             if (numberOfScans > 3 && ((numberOfScans - 3) % 3) == 0) {
                 Pair(
