@@ -58,7 +58,7 @@ import dependency.ComponentDependency;
 
 import listener.SettingsListener;
 
-import math.MathUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 import hooks.ComponentListener;
 
@@ -198,8 +198,8 @@ public class ComponentFactory implements SettingsConsumer, ComponentListener, Se
         RectF endRect = getTabIndicatorRect(tabLayout, endView);
         // Edges are truncated to int before interpolating. Only left and right change; top and
         // bottom keep the drawable's current bounds.
-        int left = MathUtils.lerp(fraction, (int) startRect.left, (int) endRect.left);
-        int right = MathUtils.lerp(fraction, (int) startRect.right, (int) endRect.right);
+        int left = AnimationUtils.lerp((int) startRect.left, (int) endRect.left, fraction);
+        int right = AnimationUtils.lerp((int) startRect.right, (int) endRect.right, fraction);
         Rect bounds = drawable.getBounds();
         drawable.setBounds(left, bounds.top, right, drawable.getBounds().bottom);
     }

@@ -2,7 +2,7 @@ package app.capture;
 
 import com.google.android.gms.internal.ads.gq1;
 
-import app.fragment.Huffman;
+import kotlin.NoWhenBranchMatchedException;
 import tracking.ListCache;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class ModelConverter {
             quad = ((QuadUnstable) model.quadState).quad;
         } else {
             // Any quad state other than the three types handled above throws.
-            throw new Huffman(0, 0);
+            throw new NoWhenBranchMatchedException();
         }
 
         final Pair res;

@@ -8,7 +8,10 @@ import android.os.Build
 import android.view.View
 import androidx.lifecycle.o1_2
 import kotlinx.coroutines.context.y_2
-import com.bumptech.glide.RequestBuilder as h_2
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.ads.ij0
 import com.google.android.gms.internal.ads.st0
 import com.google.android.gms.internal.ads.v8_2
@@ -44,8 +47,6 @@ import wc.q_2
 import wc.x_2
 import wc.y0_2
 import yc.s_2
-import z4.g_2
-import z4.l_2
 import zc.i_2
 
 abstract class MiscUtils {
@@ -138,12 +139,11 @@ abstract class MiscUtils {
         @JvmStatic
         fun loadScaledBitmap(context: Context?, bitmap: Bitmap?, width: Int, height: Int): Bitmap? {
             val result: Any? = try {
-                val builder: h_2<Bitmap> = com.bumptech.glide.Glide.with(context!!).asBitmap()
+                val builder: RequestBuilder<Bitmap> = com.bumptech.glide.Glide.with(context!!).asBitmap()
                     .load(bitmap)
-                val strategy: s4.n_2 = s4.o_2.NONE
-                val options: h_2<Bitmap> = builder.apply(f5.e_2().diskCacheStrategy(strategy))
-                    .apply(f5.e_2().fitCenter())
-                options.set(z4.o_2.ALLOW_HARDWARE_CONFIG, false).submit(width, height).get() as Bitmap
+                val options: RequestBuilder<Bitmap> = builder.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .apply(RequestOptions().fitCenter())
+                options.set(Downsampler.ALLOW_HARDWARE_CONFIG, false).submit(width, height).get() as Bitmap
             } catch (th: Throwable) {
                 v_2.q(th)
             }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Emitter extends Lambda {
+public interface Emitter extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Filter extends Lambda {
+public interface Filter extends Function<Object> {
 }

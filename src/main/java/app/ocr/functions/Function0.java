@@ -1,8 +1,8 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Function0 extends Lambda {
+public interface Function0 extends Function<Object> {
     /**
      * Invokes the function.
      * @return the result of the function invocation

@@ -1,8 +1,8 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Function2 extends Lambda {
+public interface Function2 extends Function<Object> {
     /**
      * Invokes the function with the provided arguments.
      * @param p1 the first argument

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Job extends Lambda {
+public interface Job extends Function<Object> {
 }

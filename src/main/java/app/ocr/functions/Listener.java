@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Listener extends Lambda {
+public interface Listener extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Mapper extends Lambda {
+public interface Mapper extends Function<Object> {
 }

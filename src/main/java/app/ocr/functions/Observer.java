@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Observer extends Lambda {
+public interface Observer extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Producer extends Lambda {
+public interface Producer extends Function<Object> {
 }

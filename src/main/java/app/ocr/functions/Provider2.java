@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Provider2 extends Lambda {
+public interface Provider2 extends Function<Object> {
 }

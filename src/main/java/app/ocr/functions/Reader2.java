@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Reader2 extends Lambda {
+public interface Reader2 extends Function<Object> {
 }

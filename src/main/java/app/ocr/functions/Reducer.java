@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Reducer extends Lambda {
+public interface Reducer extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Request extends Lambda {
+public interface Request extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Response extends Lambda {
+public interface Response extends Function<Object> {
 }

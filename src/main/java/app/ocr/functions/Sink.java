@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Sink extends Lambda {
+public interface Sink extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Source extends Lambda {
+public interface Source extends Function<Object> {
 }

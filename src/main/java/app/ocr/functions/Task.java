@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Task extends Lambda {
+public interface Task extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Validator extends Lambda {
+public interface Validator extends Function<Object> {
 }

@@ -1,6 +1,6 @@
 package app.ocr.functions;
 
-import lang.Lambda;
+import kotlin.Function;
 
-public interface Writer extends Lambda {
+public interface Writer extends Function<Object> {
 }

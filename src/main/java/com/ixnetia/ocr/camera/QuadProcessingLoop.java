@@ -57,7 +57,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.fragment.Huffman;
+import kotlin.NoWhenBranchMatchedException;
 import app.main.SingleLiveEvent;
 
 import com.google.android.gms.internal.ads.gq1;
@@ -211,7 +211,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 		} else {
 			if (!gq1.a(effect, ProcessingStep.MASK)) {
 				// Every ProcessingOp must be matched above; an unknown one throws.
-				throw new Huffman(0, 0);
+				throw new NoWhenBranchMatchedException();
 			}
 			jq1.n(scope, Dispatchers.getIO(), new ShutterEffect(this, null), 2);
 		}
@@ -545,7 +545,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 									Rect cropRect = model.cropRect;
 									if (ordinal != 1) {
 										if (ordinal != 2) {
-											throw new Huffman(0, 0);
+											throw new NoWhenBranchMatchedException();
 										}
 										// This mode never passes corners, only the crop rect.
 										List effects = CollectionsKt.listOf(new ImageInput(image, null, cropRect));
@@ -594,7 +594,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 									result = new Pair(effects, reset);
 								} else {
 									if (!(event instanceof PreviewStreamingEvent)) {
-										throw new Huffman(0, 0);
+										throw new NoWhenBranchMatchedException();
 									}
 									boolean enabled = ((PreviewStreamingEvent) event).enabled;
 									ListCache quadCache = ModelConverter.quadCache;

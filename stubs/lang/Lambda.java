@@ -1,8 +1,0 @@
-package lang;
-
-/**
- * Stand-in for the Kotlin runtime's marker of function types that the copied function interfaces
- * extend.
- */
-public interface Lambda {
-}
