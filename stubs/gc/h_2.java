@@ -1,19 +1,11 @@
 package gc;
 
-import android.database.Cursor;
-
-import androidx.room.util.CursorUtil;
-
 /**
- * Stand-in for an obfuscated helper class of the shrunk app: only Room's
- * CursorUtil.getColumnIndexOrThrow, as l().
+ * Stand-in for an obfuscated helper class of the shrunk app: only the two calls that
+ * PrivacyPolicyBinding's library cases name; nothing in the app runs them.
  */
 public final class h_2 {
     private h_2() {
-    }
-
-    public static int l(Cursor cursor, String name) {
-        return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }
 
     public static <T> T d(Object... args) {

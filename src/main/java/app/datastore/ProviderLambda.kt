@@ -2,6 +2,7 @@
 
 package app.datastore
 
+import androidx.room.RoomDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Bundle
 import android.os.Build
@@ -153,10 +154,10 @@ class ProviderLambda(val kind: Int, val payload: Any?) :
             4 -> run {
                 val query = payload as SqlQuery
                 val sql = query.sql()
-                val database = query.database as e3.y_2
-                database.a()
-                database.b()
-                val stmt = database.g().U().w(sql)
+                val database = query.database as RoomDatabase
+                database.assertNotSuspendingTransaction()
+                database.assertNotMainThread()
+                val stmt = database.compileStatement(sql)
                 stmt
             }
             5 -> run {

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import app.handlers.CallbackAdapter
 import app.ocr.DocumentQueryCallable
 import app.ui2.DocumentHtmlSaver
@@ -44,8 +45,8 @@ class DocumentTextFragment : Fragment(), TextWatcher {
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
-        val query = e3.c0_2.c(1, "SELECT * FROM documents WHERE _id = ?")
-        query.E(requireArguments().getInt("id").toLong(), 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE _id = ?", 1)
+        query.bindLong(1, requireArguments().getInt("id").toLong())
         val document = (viewModel.repository._context as RoomDatabase).invalidationTracker
             .createLiveData(arrayOf("documents"), false, DocumentQueryCallable(viewModel.repository, query, 1))
         val adapter = CallbackAdapter(15, this)

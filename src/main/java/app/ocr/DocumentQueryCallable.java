@@ -2,27 +2,27 @@ package app.ocr;
 
 import android.database.Cursor;
 
-import e3.c0_2;
-import e3.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import wc.a0_2;
-
 /**
  * Kind 0 returns a list of ParentDocument, any other kind one Document or null; dao._context must
- * hold the y_2 the statement runs against.
+ * hold the RoomDatabase the statement runs against.
  */
 public final class DocumentQueryCallable implements Callable {
 
-    public final c0_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final int kind;
 
     public final OcrDocumentDao dao;
 
-    public DocumentQueryCallable(OcrDocumentDao dao, c0_2 statement, int kind) {
+    public DocumentQueryCallable(OcrDocumentDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -31,12 +31,12 @@ public final class DocumentQueryCallable implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        c0_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         OcrDocumentDao dao = this.dao;
         Object result = null;
         switch(kind) {
             case 0:
-                Cursor cursor = a0_2.j((y_2) dao._context, statement, false);
+                Cursor cursor = DBUtil.query((RoomDatabase) dao._context, statement, false, null);
                 try {
                     // Sized to the row count; no rows give an empty list.
                     ArrayList collection = new ArrayList(cursor.getCount());
@@ -56,18 +56,18 @@ public final class DocumentQueryCallable implements Callable {
                 }
                 return result;
             default:
-                Cursor cursor0 = a0_2.j((y_2) dao._context, statement, false);
+                Cursor cursor0 = DBUtil.query((RoomDatabase) dao._context, statement, false, null);
                 try {
-                    int idIndex = gc.h_2.l(cursor0, "_id");
-                    int pidIndex = gc.h_2.l(cursor0, "parent_id");
-                    int cdatIndex = gc.h_2.l(cursor0, "created");
-                    int cctIndex = gc.h_2.l(cursor0, "child_count");
-                    int ppIndex = gc.h_2.l(cursor0, "photo_path");
-                    int titleIndex = gc.h_2.l(cursor0, "title");
-                    int ocrtIndex = gc.h_2.l(cursor0, "ocr_text");
-                    int hocrIndex = gc.h_2.l(cursor0, "hocr_text");
-                    int pdfIndex = gc.h_2.l(cursor0, "pdf_uri");
-                    int langIndex = gc.h_2.l(cursor0, "ocr_lang");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "_id");
+                    int pidIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "parent_id");
+                    int cdatIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "created");
+                    int cctIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "child_count");
+                    int ppIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "photo_path");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "title");
+                    int ocrtIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "ocr_text");
+                    int hocrIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "hocr_text");
+                    int pdfIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "pdf_uri");
+                    int langIndex = CursorUtil.getColumnIndexOrThrow(cursor0, "ocr_lang");
                     // Only the first row is read; no rows return null.
                     if (cursor0.moveToFirst()) {
                         // ocr_text, hocr_text and ocr_lang are read without isNull checks, unlike
@@ -93,16 +93,16 @@ public final class DocumentQueryCallable implements Callable {
     }
 
     /**
-     * Both kinds end in statement.d(); call() itself never calls it.
+     * Both kinds end in statement.release(); call() itself never calls it.
      */
     @Override
     public final void finalize() {
         int kind = this.kind;
-        c0_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         if (kind == 0) {
-            statement.d();
+            statement.release();
             return;
         }
-        statement.d();
+        statement.release();
     }
 }

@@ -1,12 +1,13 @@
 package app.ocr;
 
-import e3.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DocumentUpdateQuery extends l.d_2 {
+public final class DocumentUpdateQuery extends SharedSQLiteStatement {
     
     public final int variant;
 
-    public DocumentUpdateQuery(y_2 database, int variant) {
+    public DocumentUpdateQuery(RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }
@@ -16,7 +17,7 @@ public final class DocumentUpdateQuery extends l.d_2 {
      * value always precedes _id.
      */
     @Override
-    public final String m() {
+    protected final String createQuery() {
         int selected = this.variant;
         if (selected == 0) return "UPDATE documents set child_count = child_count+1 WHERE _id=?";
         if (selected == 1) return "UPDATE documents set child_count = ? WHERE _id=?";

@@ -6,7 +6,11 @@ import android.graphics.Rect;
 
 import com.google.android.gms.internal.ads.gq1;
 
-import e3.y_2;
+import a4.DocumentInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.camera.util.DocumentUpdateAdapter;
 
 import ec.o_2;
 import ec.q_2;
@@ -177,40 +181,40 @@ public abstract class HocrParser {
      * finished. A value of -1 means the document has no parent.
      */
     public static int insertDocument(OcrDocumentDao ocrDocumentDao, Document document) {
-        ((y_2) ocrDocumentDao._context).b();
-        ((y_2) ocrDocumentDao._context).c();
+        ((RoomDatabase) ocrDocumentDao._context).assertNotMainThread();
+        ((RoomDatabase) ocrDocumentDao._context).beginTransaction();
         long rowId;
         try {
-            e3.e_2 insertionAdapter = (e3.e_2) ocrDocumentDao._helper;
-            i3.i_2 statement = insertionAdapter.c();
+            DocumentInsertionAdapter insertionAdapter = (DocumentInsertionAdapter) ocrDocumentDao._helper;
+            SupportSQLiteStatement statement = insertionAdapter.acquire();
             try {
-                insertionAdapter.s(statement, document);
-                rowId = statement.V();
+                insertionAdapter.bind(statement, document);
+                rowId = statement.executeInsert();
             } finally {
                 // This runs even if binding or inserting throws, so the statement is always handed
                 // back.
-                insertionAdapter.p(statement);
+                insertionAdapter.release(statement);
             }
-            ((y_2) ocrDocumentDao._context).n();
+            ((RoomDatabase) ocrDocumentDao._context).setTransactionSuccessful();
         } finally {
-            ((y_2) ocrDocumentDao._context).j();
+            ((RoomDatabase) ocrDocumentDao._context).endTransaction();
         }
         int parentId = document.parentId;
         if (parentId > -1) {
-            ((y_2) ocrDocumentDao._context).b();
-            i3.i_2 parentStatement = ((l.d_2) ocrDocumentDao._settings).c();
+            ((RoomDatabase) ocrDocumentDao._context).assertNotMainThread();
+            SupportSQLiteStatement parentStatement = ((SharedSQLiteStatement) ocrDocumentDao._settings).acquire();
             // The parent id is bound at index 1, the statement's only parameter here.
-            parentStatement.E(parentId, 1);
+            parentStatement.bindLong(1, parentId);
             try {
-                ((y_2) ocrDocumentDao._context).c();
+                ((RoomDatabase) ocrDocumentDao._context).beginTransaction();
                 try {
-                    parentStatement.v();
-                    ((y_2) ocrDocumentDao._context).n();
+                    parentStatement.executeUpdateDelete();
+                    ((RoomDatabase) ocrDocumentDao._context).setTransactionSuccessful();
                 } finally {
-                    ((y_2) ocrDocumentDao._context).j();
+                    ((RoomDatabase) ocrDocumentDao._context).endTransaction();
                 }
             } finally {
-                ((l.d_2) ocrDocumentDao._settings).p(parentStatement);
+                ((SharedSQLiteStatement) ocrDocumentDao._settings).release(parentStatement);
             }
         }
         return (int) rowId;
@@ -281,43 +285,43 @@ public abstract class HocrParser {
             // the fourth argument, which is fixed at 0.
             updatedDocuments.add(new Document(id, parentId, createdTimeStamp, 0, photoPath, title, text, rawHocr, pdfUri, ocrLang));
         }
-        ((y_2) ocrDocumentDao._context).b();
-        ((y_2) ocrDocumentDao._context).c();
+        ((RoomDatabase) ocrDocumentDao._context).assertNotMainThread();
+        ((RoomDatabase) ocrDocumentDao._context).beginTransaction();
         try {
-            e3.e_2 updateAdapter = (e3.e_2) ocrDocumentDao._state;
-            i3.i_2 updateStatement = updateAdapter.c();
+            DocumentUpdateAdapter updateAdapter = (DocumentUpdateAdapter) ocrDocumentDao._state;
+            SupportSQLiteStatement updateStatement = updateAdapter.acquire();
             try {
                 // One statement is rebound and executed once per document inside a single block.
                 for (Object updated : updatedDocuments) {
-                    updateAdapter.s(updateStatement, updated);
-                    updateStatement.v();
+                    updateAdapter.bind(updateStatement, (Document) updated);
+                    updateStatement.executeUpdateDelete();
                 }
             } finally {
-                updateAdapter.p(updateStatement);
+                updateAdapter.release(updateStatement);
             }
-            ((y_2) ocrDocumentDao._context).n();
+            ((RoomDatabase) ocrDocumentDao._context).setTransactionSuccessful();
         } finally {
-            ((y_2) ocrDocumentDao._context).j();
+            ((RoomDatabase) ocrDocumentDao._context).endTransaction();
         }
         // This is the count after filtering, i.e. the number of documents actually moved.
         int size = movedDocuments.size();
         int parentId = parentDocument.id;
-        ((y_2) ocrDocumentDao._context).b();
-        i3.i_2 countStatement = ((l.d_2) ocrDocumentDao._extra).c();
+        ((RoomDatabase) ocrDocumentDao._context).assertNotMainThread();
+        SupportSQLiteStatement countStatement = ((SharedSQLiteStatement) ocrDocumentDao._extra).acquire();
         // The bind order must match the statement's placeholders: moved count at 1, parent id at
         // 2.
-        countStatement.E(size, 1);
-        countStatement.E(parentId, 2);
+        countStatement.bindLong(1, size);
+        countStatement.bindLong(2, parentId);
         try {
-            ((y_2) ocrDocumentDao._context).c();
+            ((RoomDatabase) ocrDocumentDao._context).beginTransaction();
             try {
-                countStatement.v();
-                ((y_2) ocrDocumentDao._context).n();
+                countStatement.executeUpdateDelete();
+                ((RoomDatabase) ocrDocumentDao._context).setTransactionSuccessful();
             } finally {
-                ((y_2) ocrDocumentDao._context).j();
+                ((RoomDatabase) ocrDocumentDao._context).endTransaction();
             }
         } finally {
-            ((l.d_2) ocrDocumentDao._extra).p(countStatement);
+            ((SharedSQLiteStatement) ocrDocumentDao._extra).release(countStatement);
         }
     }
 

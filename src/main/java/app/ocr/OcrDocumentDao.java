@@ -1,6 +1,6 @@
 package app.ocr;
 
-import app.camera.util.v_2;
+import app.camera.util.DocumentUpdateAdapter;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -45,10 +45,13 @@ import com.ixnetia.ocr.R;
 
 import d3.o0_2;
 
-import e3.c0_2;
-import e3.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.crop2.d0_2;
 
 import app.compat.v0_2;
 
@@ -73,7 +76,6 @@ import n9.s_2;
 import s4.u_2;
 import s4.w_2;
 
-import wc.a0_2;
 
 /**
  * Serves several unrelated roles; each constructor sets variant and fills the seven Object slots
@@ -401,12 +403,12 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
         this._kind = delegate;
     }
 
-    public OcrDocumentDao(y_2 database) {
+    public OcrDocumentDao(RoomDatabase database) {
         this.variant = 0;
         this._context = database;
-        var v = new a4.b_2(this, database, 7);
+        var v = new a4.DocumentInsertionAdapter(this, database, 7);
         this._helper = v;
-        this._state = new v_2(this, database, 1);
+        this._state = new DocumentUpdateAdapter(this, database, 1);
         this._settings = new DocumentUpdateQuery(database, 0); // increaseChildCount
         this._extra = new DocumentUpdateQuery(database, 1); // setChildCount
         this._callback = new DocumentUpdateQuery(database, 2); // setTitle
@@ -470,32 +472,32 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
 
     /* delete document[s] */
     public final void deleteDocuments(ArrayList ids) {
-        ((y_2) _context).b();
+        ((RoomDatabase) _context).assertNotMainThread();
         // One placeholder per id, bound from index 1 in list order; each element must be a
         // non-null Integer or unboxing throws.
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM documents WHERE _id IN (");
-        d0_2.a(ids.size(), sb);
+        StringUtil.appendPlaceholders(sb, ids.size());
         final String query = sb.append(")").toString();
-        final y_2 db = (y_2) _context;
+        final RoomDatabase db = (RoomDatabase) _context;
         db.getClass();
         gq1.f("sql", query);
-        db.a();
-        db.b();
-        i3.i_2 result = db.g().U().w(query);
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        SupportSQLiteStatement result = db.compileStatement(query);
         int index = 1;
         for (Iterator until = ids.iterator(); until.hasNext(); ++index) {
             int id = ((Integer) until.next()).intValue();
-            result.E(id, index);
+            result.bindLong(index, id);
         }
-        ((y_2) _context).c();
-        // Binding happens before c(); v() and n() sit inside try so j() runs even when the delete
-        // throws.
+        ((RoomDatabase) _context).beginTransaction();
+        // Binding happens before beginTransaction(); the delete and setTransactionSuccessful() sit
+        // inside try so endTransaction() runs even when the delete throws.
         try {
-            result.v();
-            ((y_2) _context).n();
+            result.executeUpdateDelete();
+            ((RoomDatabase) _context).setTransactionSuccessful();
         } finally {
-            ((y_2) _context).j();
+            ((RoomDatabase) _context).endTransaction();
         }
     }
 
@@ -507,34 +509,34 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
     public final ArrayList findDocumentsWithChildren(ArrayList parentIds) {
         StringBuilder sb = o9.j_2.i("SELECT * FROM documents WHERE parent_id IN (");
         int size0 = parentIds.size();
-        d0_2.a(size0, sb);
+        StringUtil.appendPlaceholders(sb, size0);
         sb.append(") OR _id IN (");
         int size1 = parentIds.size();
-        d0_2.a(size1, sb);
+        StringUtil.appendPlaceholders(sb, size1);
         int size = size0 + size1;
-        c0_2 statement = c0_2.c(size, sb.append(")").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sb.append(")").toString(), size);
         Iterator parentIterator = parentIds.iterator();
         for (int i = 1; parentIterator.hasNext(); ++i) {
-            statement.E(((Integer)parentIterator.next()).intValue(), i);
+            statement.bindLong(i, ((Integer)parentIterator.next()).intValue());
         }
         Iterator idIterator = parentIds.iterator();
         for (int i = size0 + 1; idIterator.hasNext(); ++i) {
-            statement.E(((Integer)idIterator.next()).intValue(), i);
+            statement.bindLong(i, ((Integer)idIterator.next()).intValue());
         }
-        ((y_2) _context).b();
-        Cursor cursor = a0_2.j((y_2) _context, statement, false);
+        ((RoomDatabase) _context).assertNotMainThread();
+        Cursor cursor = DBUtil.query((RoomDatabase) _context, statement, false, null);
         ArrayList result;
         try {
-            int idIndex = gc.h_2.l(cursor, "_id");
-            int pipIndex = gc.h_2.l(cursor, "parent_id");
-            int cdIndex = gc.h_2.l(cursor, "created");
-            int ccIndex = gc.h_2.l(cursor, "child_count");
-            int ppIndex = gc.h_2.l(cursor, "photo_path");
-            int titleIndex = gc.h_2.l(cursor, "title");
-            int otxtIndex = gc.h_2.l(cursor, "ocr_text");
-            int hotxtIndex = gc.h_2.l(cursor, "hocr_text");
-            int pdfIndex = gc.h_2.l(cursor, "pdf_uri");
-            int oclIndex = gc.h_2.l(cursor, "ocr_lang");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int pipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+            int cdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+            int ccIndex = CursorUtil.getColumnIndexOrThrow(cursor, "child_count");
+            int ppIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo_path");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int otxtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ocr_text");
+            int hotxtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hocr_text");
+            int pdfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pdf_uri");
+            int oclIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ocr_lang");
             result = new ArrayList(cursor.getCount());
             while(cursor.moveToNext()) {
                 Document doc = new Document(cursor.getInt(idIndex),
@@ -552,9 +554,9 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
             return result;
         }
         finally {
-            // The cursor is closed before statement.d(), and both run even if a row read throws.
+            // The cursor is closed before statement.release(), and both run even if a row read throws.
             cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 }

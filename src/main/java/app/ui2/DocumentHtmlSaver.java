@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.gq1;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e3.y_2;
+import androidx.room.RoomDatabase;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -48,7 +48,7 @@ public final class DocumentHtmlSaver extends SuspendLambda implements Function2<
         htmlString = Html.toHtml(this.html);
         OcrDocumentDao dao = this.viewModel.repository;
         gq1.d(htmlString);
-        ((y_2) dao._context).b();
+        ((RoomDatabase) dao._context).assertNotMainThread();
         // The statement is acquired here and returned in the outer finally, even when binding or
         // the update throws.
         SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao._kind).acquire();
@@ -58,14 +58,14 @@ public final class DocumentHtmlSaver extends SuspendLambda implements Function2<
         statement.bindLong(2, this.documentId);
         // Everything from here on runs inside the block whose finally releases the statement.
         try {
-            ((y_2) dao._context).c();
+            ((RoomDatabase) dao._context).beginTransaction();
             // This finally runs whether or not the update succeeds, before the statement is
             // released.
             try {
                 statement.executeUpdateDelete();
-                ((y_2) dao._context).n();
+                ((RoomDatabase) dao._context).setTransactionSuccessful();
             } finally {
-                ((y_2) dao._context).j();
+                ((RoomDatabase) dao._context).endTransaction();
             }
         } finally {
             ((SharedSQLiteStatement) dao._kind).release(statement);

@@ -11,7 +11,7 @@ import app.ocr.DocumentQueryCallable;
 import app.ocr.OcrDocumentDao;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import e3.c0_2;
+import androidx.room.RoomSQLiteQuery;
 import ipc.ComponentFactory;
 
 /**
@@ -48,7 +48,7 @@ public final class DocumentGridViewModel extends AndroidViewModel {
         database.getClass();
         // Only top-level documents (parent_id -1), newest first; the query takes no bind
         // arguments.
-        final c0_2 acquire = c0_2.c(0, "SELECT _id,created, child_count, photo_path, title FROM documents WHERE parent_id = -1 ORDER BY created DESC");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT _id,created, child_count, photo_path, title FROM documents WHERE parent_id = -1 ORDER BY created DESC", 0);
         // The LiveData reruns the query whenever the documents table is invalidated, outside a
         // transaction.
         this.documents = ((RoomDatabase) database._context).getInvalidationTracker().createLiveData(new String[]{"documents"}, false, new DocumentQueryCallable(database, acquire, 0));

@@ -58,8 +58,8 @@ public class DocumentTextTest {
         int id = background(() -> HocrParser.insertDocument(viewModel.repository, new Document(0, -1, 1, 0, null, null, "<p>old</p>", "", null, "eng")));
         Spanned edited = HtmlCompat.fromHtml("<p>new text</p>", 0);
         background(() -> new DocumentHtmlSaver(edited, viewModel, id, null).invoke(null, null));
-        e3.c0_2 query = e3.c0_2.c(1, "SELECT * FROM documents WHERE _id = ?");
-        query.E(id, 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE _id = ?", 1);
+        query.bindLong(1, id);
         Document saved = background(() -> (Document) new DocumentQueryCallable(viewModel.repository, query, 1).call());
         assertTrue(saved.text, saved.text.contains("new text"));
     }

@@ -58,7 +58,7 @@ public class GridJobsTest {
     }
 
     List<ParentDocument> grid() throws Exception {
-        return background(() -> (List<ParentDocument>) new app.ocr.DocumentQueryCallable(viewModel.database, e3.c0_2.c(0, "SELECT _id,created, child_count, photo_path, title FROM documents WHERE parent_id = -1 ORDER BY created DESC"), 0).call());
+        return background(() -> (List<ParentDocument>) new app.ocr.DocumentQueryCallable(viewModel.database, androidx.room.RoomSQLiteQuery.acquire("SELECT _id,created, child_count, photo_path, title FROM documents WHERE parent_id = -1 ORDER BY created DESC", 0), 0).call());
     }
 
     @Test

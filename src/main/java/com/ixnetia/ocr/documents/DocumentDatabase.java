@@ -1,13 +1,13 @@
 package com.ixnetia.ocr.documents;
 
 import app.ocr.OcrDocumentDao;
-import e3.y_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The app's Room database "Transactions" with its one table, documents; ComponentFactory builds
  * the single instance.
  */
-public abstract class DocumentDatabase extends y_2 {
+public abstract class DocumentDatabase extends RoomDatabase {
     public static final int VERSION = 2;
 
     public static volatile DocumentDatabase instance;
