@@ -3,7 +3,7 @@ package cropui
 import android.graphics.Bitmap
 import android.view.View
 import app.crop.CropFilter
-import com.google.android.gms.internal.ads.do_
+import bindings.FragmentCropImageBinding
 import com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment
 import views.ColumnsHighlightView
 
@@ -15,7 +15,7 @@ import views.ColumnsHighlightView
 /** The text-columns stage's done button. */
 class ColumnsDoneListener(
     val highlight: ColumnsHighlightView,
-    val binding: do_,
+    val binding: FragmentCropImageBinding,
     val fragment: CropImageFragment,
     val kind: Int,
 ) : View.OnClickListener {

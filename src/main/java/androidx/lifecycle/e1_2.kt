@@ -28,7 +28,7 @@ import documents.grid.AdRemoveButtonGetter
 import documents.grid.PurchaseClickListener
 import builders.AlertParams
 import app.compat.ParamsBuilder as DataBuilder
-import com.google.android.gms.internal.ads.do_
+import bindings.FragmentCropImageBinding
 import com.google.android.gms.internal.ads.jq1
 import com.google.android.material.chip.ChipGroup
 import com.ixnetia.ocr.R
@@ -274,44 +274,44 @@ class e1_2(
                     NavHostLookup.findNavController(fragment).navigateUp()
                 } else if (state is TextColumnsState) {
                     val fragment = Y as CropImageFragment
-                    val binding = Z as do_
-                    (binding.e as Button).visibility = View.INVISIBLE
-                    (binding.p as Group).visibility = View.INVISIBLE
+                    val binding = Z as FragmentCropImageBinding
+                    binding.buttonLanguage.visibility = View.INVISIBLE
+                    binding.groupFilterControls.visibility = View.INVISIBLE
                     val rotation = state.rotation
                     val image = state.image
                     val points = state.points
                     CropImageFragment.showImage(image, points, rotation, binding)
-                    val imageFreeCrop = binding.q as CropImageView
+                    val imageFreeCrop = binding.imageFreeCrop
                     imageFreeCrop.visibility = View.VISIBLE
-                    val layers = (binding.q as CropImageView).drawable as LayerDrawable
+                    val layers = binding.imageFreeCrop.drawable as LayerDrawable
                     (layers.getDrawable(0) as PerspectiveBitmapDrawable).updatePoints(
                         (points as Collection<Float>).toFloatArray()
                     )
                     val textBoxes = layers.getDrawable(1) as PerspectiveTextBoxDrawable
-                    (binding.q as CropImageView).showHighlight(null, false)
-                    (binding.j as ChipGroup).setOnCheckedChangeListener(null)
+                    binding.imageFreeCrop.showHighlight(null, false)
+                    binding.chipGroupStages.setOnCheckedChangeListener(null)
                     // The change listener is removed before the chip is checked in code and added
                     // back afterwards, so this check is not reported to ChipSelectionListener.
-                    (binding.j as ChipGroup).check(R.id.chip_select_text_columns)
-                    (binding.j as ChipGroup).setOnCheckedChangeListener(ChipSelectionListener(fragment))
-                    val progress = binding.w as ProgressBar
+                    binding.chipGroupStages.check(R.id.chip_select_text_columns)
+                    binding.chipGroupStages.setOnCheckedChangeListener(ChipSelectionListener(fragment))
+                    val progress = binding.progress
                     val columns = state.columns
                     // The progress bar stays visible until column detection has produced columns.
                     progress.visibility = if (columns == null) View.VISIBLE else View.GONE
-                    (binding.j as ChipGroup).visibility = View.INVISIBLE
-                    (binding.f as Button).visibility = View.INVISIBLE
-                    (binding.d as Button).visibility = View.INVISIBLE
-                    (binding.o as Group).visibility = View.INVISIBLE
-                    val buttonTextColumnsDone = binding.g as Button
+                    binding.chipGroupStages.visibility = View.INVISIBLE
+                    binding.buttonContinue.visibility = View.INVISIBLE
+                    binding.buttonRotate.visibility = View.INVISIBLE
+                    binding.groupCropControls.visibility = View.INVISIBLE
+                    val buttonTextColumnsDone = binding.buttonTextColumnsDone
                     buttonTextColumnsDone.visibility = View.VISIBLE
-                    (binding.g as Button).isEnabled = false
-                    (binding.v as TextView).visibility = View.INVISIBLE
+                    binding.buttonTextColumnsDone.isEnabled = false
+                    binding.textColumnsHint.visibility = View.INVISIBLE
                     if (columns != null && image != null) {
-                        (binding.g as Button).isEnabled = true
+                        binding.buttonTextColumnsDone.isEnabled = true
                         val rect = Rect(0, 0, image.width, image.height)
-                        val cropView = binding.q as CropImageView
+                        val cropView = binding.imageFreeCrop
                         val highlight = ColumnsHighlightView(rect, cropView)
-                        (binding.q as CropImageView).showHighlight(highlight, true)
+                        binding.imageFreeCrop.showHighlight(highlight, true)
                         val rects = highlight.rects
                         // Rectangles from an earlier state are dropped first, so a repeated state
                         // does not stack columns on top of each other.
@@ -330,8 +330,8 @@ class e1_2(
                             mapped
                         })
                         cropView.invalidate()
-                        (binding.v as TextView).visibility = View.VISIBLE
-                        (binding.g as Button).setOnClickListener(ColumnsDoneListener(highlight, binding, fragment, 0))
+                        binding.textColumnsHint.visibility = View.VISIBLE
+                        binding.buttonTextColumnsDone.setOnClickListener(ColumnsDoneListener(highlight, binding, fragment, 0))
                     } else {
                         // Without columns or an image, the text boxes are cleared rather than left
                         // from an earlier state.
@@ -339,35 +339,35 @@ class e1_2(
                     }
                 } else if (state is CropRegionState) {
                     val fragment = Y as CropImageFragment
-                    val binding = Z as do_
-                    val groupFilterControls = binding.p as Group
+                    val binding = Z as FragmentCropImageBinding
+                    val groupFilterControls = binding.groupFilterControls
                     groupFilterControls.visibility = View.GONE
-                    (binding.j as ChipGroup).setOnCheckedChangeListener(null)
-                    (binding.j as ChipGroup).check(R.id.chip_crop_image)
-                    val progress = binding.w as ProgressBar
+                    binding.chipGroupStages.setOnCheckedChangeListener(null)
+                    binding.chipGroupStages.check(R.id.chip_crop_image)
+                    val progress = binding.progress
                     val image = state.bitmap
                     // While the image is still null, the progress bar shows. The continue button
                     // is disabled below, and the chip listener is not re-attached.
                     progress.visibility = if (image == null) View.VISIBLE else View.GONE
-                    (binding.j as ChipGroup).visibility = View.VISIBLE
-                    (binding.f as Button).visibility = View.VISIBLE
-                    (binding.d as Button).visibility = View.VISIBLE
-                    (binding.q as CropImageView).visibility = View.VISIBLE
-                    (binding.o as Group).visibility = View.VISIBLE
-                    (binding.g as Button).visibility = View.GONE
-                    (binding.e as Button).visibility = View.VISIBLE
-                    (binding.v as TextView).visibility = View.GONE
+                    binding.chipGroupStages.visibility = View.VISIBLE
+                    binding.buttonContinue.visibility = View.VISIBLE
+                    binding.buttonRotate.visibility = View.VISIBLE
+                    binding.imageFreeCrop.visibility = View.VISIBLE
+                    binding.groupCropControls.visibility = View.VISIBLE
+                    binding.buttonTextColumnsDone.visibility = View.GONE
+                    binding.buttonLanguage.visibility = View.VISIBLE
+                    binding.textColumnsHint.visibility = View.GONE
                     val points = state.cropQuad
                     val rotation = state.degreesRotated
                     CropImageFragment.showImage(image, points, rotation, binding)
                     if (image == null) {
-                        (binding.f as Button).isEnabled = false
-                        (binding.w as ProgressBar).visibility = View.VISIBLE
+                        binding.buttonContinue.isEnabled = false
+                        binding.progress.visibility = View.VISIBLE
                     } else {
-                        (binding.f as Button).isEnabled = true
-                        (binding.j as ChipGroup).setOnCheckedChangeListener(ChipSelectionListener(fragment))
-                        (binding.w as ProgressBar).visibility = View.GONE
-                        val layers = (binding.q as CropImageView).drawable as LayerDrawable
+                        binding.buttonContinue.isEnabled = true
+                        binding.chipGroupStages.setOnCheckedChangeListener(ChipSelectionListener(fragment))
+                        binding.progress.visibility = View.GONE
+                        val layers = binding.imageFreeCrop.drawable as LayerDrawable
                         val bitmapDrawable = layers.getDrawable(0) as PerspectiveBitmapDrawable
                         val textBoxes = layers.getDrawable(1) as PerspectiveTextBoxDrawable
                         // Passes the drawable's own current points back in and keeps the returned
@@ -378,40 +378,40 @@ class e1_2(
                         if (changed) {
                             textBoxes.setCropQuad((points as Collection<Float>).toFloatArray(), false)
                         }
-                        val highLightView = (binding.q as CropImageView).highLightView
+                        val highLightView = binding.imageFreeCrop.highLightView
                         val rect = Rect(0, 0, image.width, image.height)
                         if (highLightView == null) {
                             val highlight: QuadHighlightView
                             // With no saved points, the quad starts as the full image rectangle.
                             if (points.isEmpty()) {
-                                val cropView = binding.q as CropImageView
+                                val cropView = binding.imageFreeCrop
                                 highlight = QuadHighlightView(cropView, rect, RectF(rect))
                             } else {
-                                val cropView = binding.q as CropImageView
+                                val cropView = binding.imageFreeCrop
                                 highlight = QuadHighlightView(cropView, rect, (points as Collection<Float>).toFloatArray())
                             }
                             // After a point change, the new highlight is shown through a posted
                             // action 300 ms later. Otherwise it is shown at once.
                             if (changed) {
-                                (binding.q as CropImageView).postDelayed(PostedAction(binding, 29, highlight), 300L)
+                                binding.imageFreeCrop.postDelayed(PostedAction(binding, 29, highlight), 300L)
                             } else {
-                                (binding.q as CropImageView).showHighlight(highlight, true)
+                                binding.imageFreeCrop.showHighlight(highlight, true)
                             }
                         } else {
                             val current: FloatArray = highLightView.getPoints()
                             // An existing highlight is replaced only when its points differ from
                             // the state's points, compared value by value as lists.
                             if (current.toList() != points) {
-                                val cropView = binding.q as CropImageView
+                                val cropView = binding.imageFreeCrop
                                 val highlight = QuadHighlightView(cropView, rect, (points as Collection<Float>).toFloatArray())
-                                (binding.q as CropImageView).showHighlight(highlight, true)
+                                binding.imageFreeCrop.showHighlight(highlight, true)
                             }
-                            val currentHighLightView = (binding.q as CropImageView).highLightView
+                            val currentHighLightView = binding.imageFreeCrop.highLightView
                             if (currentHighLightView != null) {
                                 // Whichever highlight is now shown gets the crop view's image
                                 // matrix. A null matrix is skipped.
                                 val matrix = currentHighLightView.getMatrix()
-                                matrix?.set((binding.q as CropImageView).imageMatrix)
+                                matrix?.set(binding.imageFreeCrop.imageMatrix)
                             }
                         }
                     }
@@ -434,11 +434,11 @@ class e1_2(
                     }
                 } else if (state == SimpleCropState.LOAD) {
                     val fragment = Y as CropImageFragment
-                    val binding = Z as do_
+                    val binding = Z as FragmentCropImageBinding
                     // These are the crop view's laid-out size, which is 0 before the first layout
                     // pass.
-                    val width = (binding.q as CropImageView).width
-                    val height = (binding.q as CropImageView).height
+                    val width = binding.imageFreeCrop.width
+                    val height = binding.imageFreeCrop.height
                     val snapshot = (fragment.imageHolderLazy.value as ImageHolderViewModel).ocrInput
                     val imageUri = (fragment.argsLazy.value as CropImageArgs).imageUri
                     // A URI argument takes precedence over the held snapshot. The snapshot's
@@ -464,37 +464,37 @@ class e1_2(
                     }
                 } else if (state is FilterState) {
                     val fragment = Y as CropImageFragment
-                    val binding = Z as do_
-                    val groupFilterControls = binding.p as Group
+                    val binding = Z as FragmentCropImageBinding
+                    val groupFilterControls = binding.groupFilterControls
                     groupFilterControls.visibility = View.VISIBLE
-                    val groupCropControls = binding.o as Group
+                    val groupCropControls = binding.groupCropControls
                     groupCropControls.visibility = View.GONE
-                    (binding.j as ChipGroup).setOnCheckedChangeListener(null)
-                    (binding.j as ChipGroup).check(R.id.chip_filters)
-                    (binding.q as CropImageView).visibility = View.VISIBLE
+                    binding.chipGroupStages.setOnCheckedChangeListener(null)
+                    binding.chipGroupStages.check(R.id.chip_filters)
+                    binding.imageFreeCrop.visibility = View.VISIBLE
                     val filter = state.filter
-                    (binding.m as ImageFilterView).isSelected = filter == ImageFilter.BlackAndWhite
-                    (binding.n as ImageFilterView).isSelected = filter == ImageFilter.Original
-                    (binding.j as ChipGroup).setOnCheckedChangeListener(ChipSelectionListener(fragment))
+                    binding.filterBlackAndWhite.isSelected = filter == ImageFilter.BlackAndWhite
+                    binding.filterOriginal.isSelected = filter == ImageFilter.Original
+                    binding.chipGroupStages.setOnCheckedChangeListener(ChipSelectionListener(fragment))
                     val image = state.bitmap
                     // Without an image, only the progress bar is shown. The filter click listeners
                     // are not attached until an image exists.
                     if (image == null) {
-                        (binding.w as ProgressBar).visibility = View.VISIBLE
+                        binding.progress.visibility = View.VISIBLE
                     } else {
                         val points = state.cropQuad
                         val rotation = state.rotatedDegrees
                         CropImageFragment.showImage(image, points, rotation, binding)
-                        val layers = (binding.q as CropImageView).drawable as LayerDrawable
+                        val layers = binding.imageFreeCrop.drawable as LayerDrawable
                         val bitmapDrawable = layers.getDrawable(0) as PerspectiveBitmapDrawable
                         val textBoxes = layers.getDrawable(1) as PerspectiveTextBoxDrawable
                         bitmapDrawable.updatePoints(bitmapDrawable.currentPoints())
                         textBoxes.setCropData(state.textBoxes, rotation, Size(image.width, image.height))
-                        (binding.q as CropImageView).showHighlight(null, false)
-                        (binding.f as Button).isEnabled = true
-                        (binding.w as ProgressBar).visibility = View.GONE
-                        (binding.m as ImageFilterView).setOnClickListener(FragmentClickListener(fragment, 3))
-                        (binding.n as ImageFilterView).setOnClickListener(FragmentClickListener(fragment, 4))
+                        binding.imageFreeCrop.showHighlight(null, false)
+                        binding.buttonContinue.isEnabled = true
+                        binding.progress.visibility = View.GONE
+                        binding.filterBlackAndWhite.setOnClickListener(FragmentClickListener(fragment, 3))
+                        binding.filterOriginal.setOnClickListener(FragmentClickListener(fragment, 4))
                     }
                 }
             }

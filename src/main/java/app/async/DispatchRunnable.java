@@ -22,7 +22,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import work.ConstraintTrackingWorker;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.ads.do_;
+import bindings.FragmentCropImageBinding;
 import com.google.android.gms.internal.ads.gq1;
 import com.google.android.gms.internal.ads.ij0;
 import com.ixnetia.ocr.MainActivity;
@@ -399,7 +399,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 28: {
                 final CropImageFragment this$0 = (CropImageFragment) target;
-                final do_ $binding = (do_) argument;
+                final FragmentCropImageBinding $binding = (FragmentCropImageBinding) argument;
                 int i = CropImageFragment.DEFAULT_MODE;
                 gq1.f("this$0", this$0);
                 gq1.f("$binding", $binding);
@@ -414,12 +414,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             default: {
-                final do_ $binding = (do_) target;
+                final FragmentCropImageBinding $binding = (FragmentCropImageBinding) target;
                 final crop.HighlightView $hv = (crop.HighlightView) argument;
                 int i1 = CropImageFragment.DEFAULT_MODE;
                 gq1.f("$binding", $binding);
                 gq1.f("$hv", $hv);
-                CropImageView imageFreeCrop = (CropImageView) $binding.q;
+                CropImageView imageFreeCrop = $binding.imageFreeCrop;
                 gq1.e("imageFreeCrop", imageFreeCrop);
                 int i = CropImageView.DEFAULT_MODE;
                 imageFreeCrop.showHighlight($hv, true);

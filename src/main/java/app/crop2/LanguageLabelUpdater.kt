@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.Button
-import com.google.android.gms.internal.ads.do_
+import bindings.FragmentCropImageBinding
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment
 import java.util.Locale
@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class LanguageLabelUpdater(
     private val labelColor: Int,
-    private val binding: do_,
+    private val binding: FragmentCropImageBinding,
     private val fragment: CropImageFragment
 ) : Function1<List<String>, Unit> {
     /**
@@ -39,7 +39,7 @@ class LanguageLabelUpdater(
             )
         }
 
-        (binding.e as Button).apply {
+        binding.buttonLanguage.apply {
             // Formatting turns the spanned argument into plain text. The span is restored below by
             // finding that text in the result and replacing it with the spanned copy.
             val labelText = SpannableStringBuilder(

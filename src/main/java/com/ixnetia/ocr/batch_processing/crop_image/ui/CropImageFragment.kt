@@ -30,7 +30,7 @@ import app.crop2.ViewModelAccessor
 import androidx.navigation.NavArgsLazy
 import app.crop.CropViewModel
 import app.handlers.CallbackAdapter
-import com.google.android.gms.internal.ads.do_
+import bindings.FragmentCropImageBinding
 import com.google.android.material.chip.ChipGroup
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.documents.creation.crop.CropImageView
@@ -64,7 +64,7 @@ class CropImageFragment : Fragment(), CropTarget {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_crop_image, container, false)
-        val binding = do_(
+        val binding = FragmentCropImageBinding(
             root, root.findViewById(R.id.button_rotate), root.findViewById(R.id.button_language),
             root.findViewById(R.id.button_continue), root.findViewById(R.id.button_text_columns_done),
             root.findViewById<ChipGroup>(R.id.chip_group_stages), root.findViewById(R.id.filter_black_and_white),
@@ -72,20 +72,20 @@ class CropImageFragment : Fragment(), CropTarget {
             root.findViewById<Group>(R.id.group_filter_controls), root.findViewById<CropImageView>(R.id.image_free_crop),
             root.findViewById(R.id.text_columns_hint), root.findViewById(R.id.progress),
         )
-        binding.q.onQuadChanged = CallbackAdapter(11, this)
+        binding.imageFreeCrop.onQuadChanged = CallbackAdapter(11, this)
         // The language button shows the OCR languages and opens their dialog.
         val languageLabel = app.crop2.LanguageLabelUpdater(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.secondaryDarkColor), binding, this)
         @Suppress("UNCHECKED_CAST")
         sharedViewModelLazy.value.result.observe(viewLifecycleOwner) { languageLabel.invoke(it as List<String>) }
-        binding.d.setOnClickListener { dispatch { OnRotate(it.rotatedDegrees + 90) } }
+        binding.buttonRotate.setOnClickListener { dispatch { OnRotate(it.rotatedDegrees + 90) } }
         // Next: crop the quad (the page straightens out of the photo), then finish with the chosen
         // filter; once finished (no OCR language then), the finished page is taken again.
-        binding.f.setOnClickListener {
+        binding.buttonContinue.setOnClickListener {
             val model = viewModel.store.model as CropModel
             when (model.cropUiState) {
                 CropStage.FreeCrop -> {
-                    binding.q.showHighlight(null, false)
-                    ((binding.q.drawable as? LayerDrawable)?.getDrawable(0) as? PerspectiveBitmapDrawable)
+                    binding.imageFreeCrop.showHighlight(null, false)
+                    ((binding.imageFreeCrop.drawable as? LayerDrawable)?.getDrawable(0) as? PerspectiveBitmapDrawable)
                         ?.straighten((model.cropQuad as List<Float>).toFloatArray())
                     dispatch { SimpleCropEvent.EVENT_FIRST }
                 }
@@ -94,7 +94,7 @@ class CropImageFragment : Fragment(), CropTarget {
             }
         }
         // The screen follows the view model's state once it is laid out.
-        binding.q.post(DispatchRunnable(this, 28, binding))
+        binding.imageFreeCrop.post(DispatchRunnable(this, 28, binding))
         // Layout analysis gets five seconds; then the text columns stage goes on without columns.
         viewModel.imageState.observe(viewLifecycleOwner) {
             if (it is cropui.TextColumnsState && it.columns == null && timeout?.isActive != true) {
@@ -129,11 +129,11 @@ class CropImageFragment : Fragment(), CropTarget {
 
         /** Shows [image] turned by [rotation] degrees in the crop view, with the quad [points]. */
         @JvmStatic
-        fun showImage(image: Bitmap?, points: List<Float>, rotation: Int, binding: do_) {
-            binding.q.drawableRotation = rotation
-            val shown = (binding.q.drawable as? LayerDrawable)?.getDrawable(0) as? PerspectiveBitmapDrawable
+        fun showImage(image: Bitmap?, points: List<Float>, rotation: Int, binding: FragmentCropImageBinding) {
+            binding.imageFreeCrop.drawableRotation = rotation
+            val shown = (binding.imageFreeCrop.drawable as? LayerDrawable)?.getDrawable(0) as? PerspectiveBitmapDrawable
             if (image != null && shown?.bitmap !== image) {
-                binding.q.setImageDrawable(LayerDrawable(arrayOf<Drawable>(PerspectiveBitmapDrawable(image), CropOverlayDrawable(binding.q.context))))
+                binding.imageFreeCrop.setImageDrawable(LayerDrawable(arrayOf<Drawable>(PerspectiveBitmapDrawable(image), CropOverlayDrawable(binding.imageFreeCrop.context))))
             }
         }
     }
