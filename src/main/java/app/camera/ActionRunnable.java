@@ -45,8 +45,8 @@ public final class ActionRunnable implements Runnable {
                 gq1.f("this$0", fragment);
                 Context context = fragment.requireContext();
                 gq1.d(messageId);
-                // second must be a string resource id, and 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, (int) messageId, 1).show();
+                // second must be a string resource id.
+                Toast.makeText(context, messageId, Toast.LENGTH_LONG).show();
                 break;
             }
             case 1: {

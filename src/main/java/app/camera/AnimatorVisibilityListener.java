@@ -24,7 +24,7 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         if (this.kind == 0) {
             gq1.f("animation", animator);
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         } else {
             super.onAnimationStart(animator);
         }
@@ -34,7 +34,7 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         if (this.kind == 1) {
             gq1.f("animation", animator);
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
         } else {
             super.onAnimationEnd(animator);
         }

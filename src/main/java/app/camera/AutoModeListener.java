@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -37,8 +38,7 @@ public final class AutoModeListener implements CompoundButton.OnCheckedChangeLis
         gq1.f("$model", model);
         TransformState binding = this.binding;
         gq1.f("$binding", binding);
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences.Editor edit = fragment.requireContext().getSharedPreferences("text_preferences", 0).edit();
+        SharedPreferences.Editor edit = fragment.requireContext().getSharedPreferences("text_preferences", Context.MODE_PRIVATE).edit();
         edit.putBoolean("is_auto_mode_on", isChecked);
         edit.apply();
 

@@ -35,10 +35,10 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 int action = event.getAction();
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true for DOWN is what lets
-                // the later UP arrive; all other actions return false.
-                if (action != 0) {
-                    if (action != 1) {
+                // Returning true for DOWN is what lets the later UP arrive; all other actions
+                // return false.
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         return false;
                     }
 
@@ -72,8 +72,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 gq1.f("event", event);
 
                 boolean handled = false;
-                // ACTION_OUTSIDE
-                if (event.getAction() == 4) {
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     TooltipController controller = (TooltipController) this.owner;
                     if (controller.options.dismissOnTouchOutside) {
                         controller.dismiss();

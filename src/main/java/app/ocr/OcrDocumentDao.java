@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -440,15 +441,13 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
         ((WindowManager.LayoutParams) _settings).packageName = ((Context) _context).getPackageName();
         // Tooltip window layout
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) _settings;
-        // 1002 is TYPE_APPLICATION_SUB_PANEL; -2 is WRAP_CONTENT and -3 PixelFormat.TRANSLUCENT.
-        params.type = 1002;
-        params.width = -2;
-        params.height = -2;
-        params.format = -3;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.format = PixelFormat.TRANSLUCENT;
         params.windowAnimations = R.style.Animation_AppCompat_Tooltip;
-        // 24 = 8 + 16, FLAG_NOT_FOCUSABLE plus FLAG_NOT_TOUCHABLE, so the tooltip takes neither
-        // focus nor touches.
-        params.flags = 24;
+        // The tooltip takes neither focus nor touches.
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
     }
 
     /**

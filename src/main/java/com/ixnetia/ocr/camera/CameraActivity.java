@@ -1,5 +1,6 @@
 package com.ixnetia.ocr.camera;
 
+import android.content.pm.ActivityInfo;
 import app.main.BaseActivity;
 
 import android.os.Bundle;
@@ -24,8 +25,7 @@ public final class CameraActivity extends BaseActivity {
         super.onCreate(bundle);
         CompatUtilsKt.configureWindow(this, true);
         setContentView(R.layout.activity_camera);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT, so the camera screen stays portrait whatever the
-        // device rotation.
-        setRequestedOrientation(1);
+        // The camera screen stays portrait whatever the device rotation.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }

@@ -21,15 +21,15 @@ public final class CameraFocusView extends FrameLayout {
         ImageView imageView = new ImageView(context, attributeSet, 0);
         imageView.setImageResource(R.drawable.focus_outer);
         context.getResources();
-        // -1 is MATCH_PARENT, so both images fill this view.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Both images fill this view.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Both images start transparent, so nothing shows before the focus animation runs.
         imageView.setAlpha(0.0f);
         addView(imageView);
         ImageView imageView2 = new ImageView(context, attributeSet, 0);
         imageView2.setImageResource(R.drawable.focus_inner);
         context.getResources();
-        imageView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView2.setAlpha(0.0f);
         addView(imageView2);
         AnimatorSet animatorSet = new AnimatorSet();

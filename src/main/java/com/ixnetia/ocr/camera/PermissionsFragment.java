@@ -1,5 +1,7 @@
 package com.ixnetia.ocr.camera;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,9 +84,8 @@ public final class PermissionsFragment extends Fragment {
         NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
         // Acts only while this fragment is the current destination; otherwise it just logs.
         if (destination != null && destination.getId() == R.id.permissions_fragment) {
-            // 0 is PERMISSION_GRANTED, so a granted camera permission goes straight to the camera
-            // screen.
-            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
+            // A granted camera permission goes straight to the camera screen.
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 MathUtils.getInstance().prepare();
                 OfferingsResult.log("permission already granted - navigating to Camera");
                 NavController host = NavHostFragment.findNavController(this);
@@ -100,9 +101,8 @@ public final class PermissionsFragment extends Fragment {
                 }
                 LinearLayout linearLayout = (LinearLayout) permissionBinding.secondView;
                 gq1.e("permissionRationale", linearLayout);
-                // 0 is View.VISIBLE; while the rationale shows, onStart does not launch another
-                // request.
-                if (linearLayout.getVisibility() == 0) {
+                // While the rationale shows, onStart does not launch another request.
+                if (linearLayout.getVisibility() == View.VISIBLE) {
                     MathUtils.getInstance().prepare();
                     OfferingsResult.log("permission not granted yet - permissionRationale is visible");
                 } else {
@@ -110,7 +110,7 @@ public final class PermissionsFragment extends Fragment {
                     OfferingsResult.log("permission not granted yet - requesting permissions");
                     // Runs on every start while the permission is denied and the rationale hidden,
                     // so returning here asks again.
-                    this.permissionLauncher.launch("android.permission.CAMERA");
+                    this.permissionLauncher.launch(Manifest.permission.CAMERA);
                 }
             }
         } else {

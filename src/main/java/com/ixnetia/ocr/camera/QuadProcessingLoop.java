@@ -238,7 +238,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 		MeteringPoint smallPoint = meteringPointFactory.createPoint(x, y, 0.16666667F);
 		MeteringPoint largePoint = meteringPointFactory.createPoint(x, y, 0.25F);
 		FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(smallPoint);
-		builder.addPoint(largePoint, 6);
+		builder.addPoint(largePoint, FocusMeteringAction.FLAG_AE | FocusMeteringAction.FLAG_AWB);
 		if (autoCancel) {
 			builder.setAutoCancelDuration(3L, TimeUnit.SECONDS);
 		} else {
