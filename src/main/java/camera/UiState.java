@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import quad.QuadState;
 
 /**
- * What the camera screen shows of the loop's model (the screen's code calls it DetectionState).
+ * What the camera screen shows of the loop's model.
  */
 public final class UiState {
     public final QuadState quadState;

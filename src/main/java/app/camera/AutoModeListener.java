@@ -9,15 +9,15 @@ import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.camera.CameraFragment;
 import com.ixnetia.ocr.camera.QuadProcessingLoop;
 
-import databinding.TransformState;
+import databinding.FragmentCameraBinding;
 
 public final class AutoModeListener implements CompoundButton.OnCheckedChangeListener {
 
     public final CameraFragment fragment;
     public final QuadProcessingLoop model;
-    public final TransformState binding;
+    public final FragmentCameraBinding binding;
 
-    public AutoModeListener(CameraFragment cameraFragment, QuadProcessingLoop quadProcessingLoop, TransformState binding) {
+    public AutoModeListener(CameraFragment cameraFragment, QuadProcessingLoop quadProcessingLoop, FragmentCameraBinding binding) {
         this.fragment = cameraFragment;
         this.model = quadProcessingLoop;
         this.binding = binding;
@@ -36,7 +36,7 @@ public final class AutoModeListener implements CompoundButton.OnCheckedChangeLis
         gq1.f("this$0", fragment);
         QuadProcessingLoop model = this.model;
         gq1.f("$model", model);
-        TransformState binding = this.binding;
+        FragmentCameraBinding binding = this.binding;
         gq1.f("$binding", binding);
         SharedPreferences.Editor edit = fragment.requireContext().getSharedPreferences("text_preferences", Context.MODE_PRIVATE).edit();
         edit.putBoolean("is_auto_mode_on", isChecked);

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
@@ -20,7 +20,7 @@ import app.capture.QuadDetected
 import app.capture.QuadUnstable
 import app.capture.SearchingQuad
 import app.crop2.CropClickListener
-import app.databinding.FragmentCameraBinding
+import databinding.FragmentCameraBinding
 import app.ocr.progress.ProgressViewModel
 import app.ocr2.OcrInput
 import app.purchases.AddPageEvent
@@ -28,7 +28,7 @@ import app.purchases.GridEvent
 import app.purchases.RemovePageEvent
 import app.util.currentApplication
 import app.util.makeVisible
-import camera.DetectionState
+import camera.UiState
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.camera.CameraFragment
 import com.ixnetia.ocr.camera.GraphicOverlay
@@ -92,7 +92,7 @@ class CameraStateObserver(
                 Unit
             }
             1 -> {
-                val detectionState = value as DetectionState
+                val detectionState = value as UiState
 
                 binding.cameraCaptureButton.isEnabled = detectionState.isEnabled
                 binding.openGallery.isEnabled = detectionState.isEnabled
@@ -199,8 +199,8 @@ class CameraStateObserver(
                     }
                     fragment.ocrViewModel.events
                 } else {
-                    // A null ad unit returns j0_2() instead of the view model's events.
-                    j0_2<Any?>()
+                    // A null ad unit returns MutableLiveData() instead of the view model's events.
+                    MutableLiveData<Any?>()
                 }
             }
             3 -> {

@@ -7,15 +7,15 @@ import androidx.camera.view.PreviewView;
 
 import com.ixnetia.ocr.camera.QuadProcessingLoop;
 
-import databinding.TransformState;
+import databinding.FragmentCameraBinding;
 
 public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final View previewView;
     public final QuadProcessingLoop model;
-    public final TransformState binding;
+    public final FragmentCameraBinding binding;
 
-    public PreviewLayoutListener(PreviewView previewView, QuadProcessingLoop quadProcessingLoop, TransformState binding) {
+    public PreviewLayoutListener(PreviewView previewView, QuadProcessingLoop quadProcessingLoop, FragmentCameraBinding binding) {
         this.previewView = previewView;
         this.model = quadProcessingLoop;
         this.binding = binding;

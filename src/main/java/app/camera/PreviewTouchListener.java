@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.gq1;
 import com.ixnetia.ocr.camera.CameraFocusView;
 import com.ixnetia.ocr.camera.QuadProcessingLoop;
 
-import databinding.TransformState;
+import databinding.FragmentCameraBinding;
 import tooltip.TooltipController;
 import app.camera.util.CaptureUtils;
 
@@ -24,7 +24,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
     public final LifecycleObserver owner;
     public final Object data;
 
-    public PreviewTouchListener(LifecycleObserver owner, TransformState binding, int kind) {
+    public PreviewTouchListener(LifecycleObserver owner, FragmentCameraBinding binding, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.data = binding;
@@ -46,7 +46,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     float y = event.getY();
                     ((QuadProcessingLoop) this.owner).onStartTap2Focus(x, y);
 
-                    TransformState binding = (TransformState) this.data;
+                    FragmentCameraBinding binding = (FragmentCameraBinding) this.data;
                     CameraFocusView focusView = binding.cameraHighlightView;
                     // Event coordinates are relative to the preview. Adding its left and top moves
                     // them into the parent's space, where focusView is translated.

@@ -1,8 +1,8 @@
 package app.camera
 
-import app.databinding.FragmentCameraBinding
+import databinding.FragmentCameraBinding
 import com.ixnetia.ocr.camera.QuadProcessingLoop
-import androidx.camera.view.PreviewView.StreamState as k_2
+import androidx.camera.view.PreviewView.StreamState
 
 /**
  * Notifies the QuadProcessingLoop in case the camera preview starts or stops streaming.
@@ -11,10 +11,10 @@ class StreamingStateObserver(
     private val loop: QuadProcessingLoop,
     private val autoMode: Boolean,
     private val binding: FragmentCameraBinding,
-) : (k_2?) -> Unit {
+) : (StreamState?) -> Unit {
 
-    override fun invoke(streamingState: k_2?) {
-        if (streamingState == k_2.STREAMING) {
+    override fun invoke(streamingState: StreamState?) {
+        if (streamingState == StreamState.STREAMING) {
             // The auto mode is set before the start call, so the loop starts with the current
             // mode.
             loop.onAutoModeChanged(autoMode)

@@ -4,16 +4,16 @@ import android.animation.ValueAnimator
 import android.util.Size
 import com.ixnetia.ocr.camera.quad_processing.OpenCVRotater
 import com.ixnetia.ocr.documents.creation.crop.CropImageView
-import com.ixnetia.ocr.documents.creation.crop.HighLightView
+import views.QuadHighlightView
 
 /**
- * Animates the quad of the [HighLightView] from [currentQuad] towards [targetQuad]
+ * Animates the quad of the [QuadHighlightView] from [currentQuad] towards [targetQuad]
  * and redraws the [CropImageView].
  */
 
 class CropAnimationListener (
     private val currentQuad: FloatArray,
-    private val view: HighLightView,
+    private val view: QuadHighlightView,
     private val cropImageView: CropImageView,
     private val targetQuad: FloatArray,
 ) : ValueAnimator.AnimatorUpdateListener {

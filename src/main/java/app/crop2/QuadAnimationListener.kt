@@ -1,15 +1,16 @@
 package app.crop2
 
 import android.animation.ValueAnimator
+import cropui.PerspectiveBitmapDrawable
 import com.ixnetia.ocr.camera.quad_processing.OpenCVRotater
 
 /**
- * Animates the quad of the [CropBitmapDrawable] from [currentQuad] towards [targetQuad]
+ * Animates the quad of the [PerspectiveBitmapDrawable] from [currentQuad] towards [targetQuad]
  * and maps it onto a rectangle of the quad's aspect ratio.
  */
 class QuadAnimationListener(
     private val currentQuad: FloatArray,
-    private val view: CropBitmapDrawable,
+    private val view: PerspectiveBitmapDrawable,
     private val targetQuad: FloatArray,
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {

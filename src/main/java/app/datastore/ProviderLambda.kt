@@ -24,7 +24,7 @@ import app.holder.ArrayHolder
 import app.sql.SqlQuery
 import app.sqlite.DatabaseOpenHelper
 import app.sqlite.RoomConfig
-import app.transform.TransformState
+import databinding.FragmentCameraBinding
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.camera.QuadProcessingLoop
 import java.io.File
@@ -205,7 +205,7 @@ class ProviderLambda(val kind: Int, val payload: Any?) :
                 Unit
             }
             8 -> run {
-                val state = payload as TransformState
+                val state = payload as FragmentCameraBinding
                 val matrix = state.graphicOverlay.transformationMatrix
                 matrix
             }

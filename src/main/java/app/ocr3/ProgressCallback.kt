@@ -2,7 +2,7 @@ package app.ocr3
 
 import com.googlecode.leptonica.android.Pix
 
-class ProgressCallback(val ocrState: OcrState, val image: Pix, val kind: Int) :
+class ProgressCallback(val processor: OcrProcessor, val image: Pix, val kind: Int) :
     (ProgressValues) -> Unit {
     /**
      * Each update pairs the current rects with the image's full width and height; both kind values
@@ -13,7 +13,7 @@ class ProgressCallback(val ocrState: OcrState, val image: Pix, val kind: Int) :
         return when (kind) {
             0 -> run {
                 with(progressValues) {
-                    ocrState.ocrProgress.postValue(
+                    processor.ocrProgress.postValue(
                         ProgressUpdate(progress,
                             currentWordRect,
                             currentRect,
@@ -23,7 +23,7 @@ class ProgressCallback(val ocrState: OcrState, val image: Pix, val kind: Int) :
             }
             else -> run {
                 with(progressValues) {
-                    ocrState.ocrProgress.postValue(
+                    processor.ocrProgress.postValue(
                         ProgressUpdate(progress,
                             currentWordRect,
                             currentRect,

@@ -5,7 +5,7 @@ import com.googlecode.leptonica.android.Pix
 import com.googlecode.tesseract.android.TessBaseAPI
 import ec.o_2
 
-class TesseractPageAction(val threshold: Float, val image: Pix, val ocrState: OcrState, val layoutImage: Pix, val blocks: List<*>) :
+class TesseractPageAction(val threshold: Float, val image: Pix, val processor: OcrProcessor, val layoutImage: Pix, val blocks: List<*>) :
     (TessBaseAPI) -> Unit {
     override fun invoke(baseApi: TessBaseAPI) {
         // Above 60 uses page mode 3, and 60 or below uses mode 6.
@@ -21,9 +21,9 @@ class TesseractPageAction(val threshold: Float, val image: Pix, val ocrState: Oc
         var meanConfidence = baseApi.meanConfidence()
         val text = baseApi.getUTF8Text()
         // No retry starts once a stop has been requested.
-        if (!ocrState.cancelled.get()) {
+        if (!processor.cancelled.get()) {
             if (text.length == 0) {
-                ocrState.resetState()
+                processor.resetState()
                 OfferingsResult.log("No words found. Looking for sparse text.")
                 // retry with sparse text segmentation
                 baseApi.setPageSegMode(11)
@@ -33,22 +33,22 @@ class TesseractPageAction(val threshold: Float, val image: Pix, val ocrState: Oc
             }
         }
         // The stop flag is checked again because it may have been set during the retry.
-        if (ocrState.cancelled.get()) {
-            ocrState.resetState()
+        if (processor.cancelled.get()) {
+            processor.resetState()
             OfferingsResult.log("startOCRForSimpleLayout - stopped during OCR")
             image.d()
             layoutImage.d()
         } else {
             image.d()
             val htmlText = baseApi.getHtmlText()
-            val sharedPreferences = ocrState.appContext().getSharedPreferences("text_preferences", 0)
+            val sharedPreferences = processor.appContext().getSharedPreferences("text_preferences", 0)
             // A missing count reads as 0, so the first scan stores 1; apply writes in the
             // background.
             val numberOfScans = sharedPreferences.getInt("number_of_scans", 0)
             val editor = sharedPreferences.edit()
             editor.putInt("number_of_scans", numberOfScans + 1)
             editor.apply()
-            ocrState.ocrResult.postValue(
+            processor.ocrResult.postValue(
                 OcrResult(
                     layoutImage,
                     htmlText.toString(),

@@ -29,18 +29,18 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ixnetia.ocr.MainActivity
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.ads.AdContainer
-import android.animation.ArgbEvaluator as ColorEvaluator
+import android.animation.ArgbEvaluator
 import camera.CameraStartTask
 import app.camera.CameraStateObserver
-import camera.DetectionState
+import camera.UiState
 import camera.OverlayColorListener
 import app.camera.QuadOverlayDrawer
-import databinding.TransformState
+import databinding.FragmentCameraBinding
 import kotlinx.coroutines.launch
 import listeners.ViewFinderLayoutListener
 import app.main.AdFlags
 import app.main.MainEvent
-import app.main.MainActivityViewModel as MainViewModel
+import app.main.MainActivityViewModel
 import app.main.cameraBannerAdUnit
 import androidx.lifecycle.LiveData
 import app.purchases.GridEvent
@@ -49,11 +49,11 @@ import ui.RevealListener
 
 /**
  * Camera screen. It builds its view binding by hand, drives ad visibility from the shared
- * MainViewModel, and animates the detected quad on the graphic overlay.
+ * MainActivityViewModel, and animates the detected quad on the graphic overlay.
  */
 public class CameraFragment : Fragment() {
 
-    val cameraViewModel: MainViewModel by activityViewModels()
+    val cameraViewModel: MainActivityViewModel by activityViewModels()
 
     val ocrViewModel: GridViewModel by activityViewModels()
 
@@ -61,9 +61,9 @@ public class CameraFragment : Fragment() {
      * binding and quadOverlay are valid only between onCreateView and onDestroyView. Both are
      * cleared there so no views outlive the view lifecycle.
      */
-    var binding: TransformState? = null
+    var binding: FragmentCameraBinding? = null
     var quadOverlay: QuadOverlayDrawer? = null
-    var detectionState: DetectionState? = null
+    var detectionState: UiState? = null
     var isReady = false
 
     public override fun onCreateView(
@@ -111,7 +111,7 @@ public class CameraFragment : Fragment() {
 
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = view as ConstraintLayout
-            val binding = TransformState(
+            val binding = FragmentCameraBinding(
                 root,
                 adContainer,
                 cameraCaptureButton,
@@ -194,7 +194,7 @@ public class CameraFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch(block = CameraStartTask(this))
     }
 
-    fun updateTorchButton(camera: Camera, binding: TransformState) {
+    fun updateTorchButton(camera: Camera, binding: FragmentCameraBinding) {
         val flashInfo = camera.cameraInfo
         val toggleTorch = binding.toggleTorch
         if (flashInfo.hasFlashUnit()) {
@@ -223,8 +223,8 @@ public class CameraFragment : Fragment() {
      */
     fun updateQuad(
         quad: FloatArray,
-        newState: DetectionState,
-        binding: TransformState
+        newState: UiState,
+        binding: FragmentCameraBinding
     ) {
         val oldOverlay = quadOverlay
         if (oldOverlay == null) {
@@ -245,11 +245,11 @@ public class CameraFragment : Fragment() {
             val valueAnimator = when {
                 stable && !oldOverlay.focused -> {
                     oldOverlay.animator?.cancel()
-                    val fillColor = ValueAnimator.ofObject(ColorEvaluator(), oldOverlay.fillColorCurrent, oldOverlay.fillColor)
+                    val fillColor = ValueAnimator.ofObject(ArgbEvaluator(), oldOverlay.fillColorCurrent, oldOverlay.fillColor)
                     fillColor.duration = 150L
                     fillColor.addUpdateListener(OverlayColorListener(oldOverlay, 0))
 
-                    val progressColor = ValueAnimator.ofObject(ColorEvaluator(), oldOverlay.strokeColorCurrent, oldOverlay.strokeColor)
+                    val progressColor = ValueAnimator.ofObject(ArgbEvaluator(), oldOverlay.strokeColorCurrent, oldOverlay.strokeColor)
                     progressColor.duration = 150L
                     progressColor.addUpdateListener(OverlayColorListener(oldOverlay, 1))
 
@@ -259,11 +259,11 @@ public class CameraFragment : Fragment() {
                 }
                 !stable && oldOverlay.focused -> {
                     oldOverlay.animator?.cancel()
-                    val fillColor = ValueAnimator.ofObject(ColorEvaluator(), oldOverlay.fillColorCurrent, oldOverlay.fillColorDim)
+                    val fillColor = ValueAnimator.ofObject(ArgbEvaluator(), oldOverlay.fillColorCurrent, oldOverlay.fillColorDim)
                     fillColor.duration = 150L
                     fillColor.addUpdateListener(OverlayColorListener(oldOverlay, 2))
 
-                    val progressColor = ValueAnimator.ofObject(ColorEvaluator(), oldOverlay.strokeColorCurrent, oldOverlay.fillColorUnfocused)
+                    val progressColor = ValueAnimator.ofObject(ArgbEvaluator(), oldOverlay.strokeColorCurrent, oldOverlay.fillColorUnfocused)
                     progressColor.duration = 150L
                     progressColor.addUpdateListener(OverlayColorListener(oldOverlay, 3))
 
@@ -305,7 +305,7 @@ public class CameraFragment : Fragment() {
         const val defaultState = 0
 
         @JvmStatic
-        fun fadeOutReveal(binding: TransformState) {
+        fun fadeOutReveal(binding: FragmentCameraBinding) {
             binding.revealView.visibility = View.VISIBLE
             val animatorSet = AnimatorSet()
             animatorSet.play(

@@ -19,7 +19,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
-import camera.OcrState;
+import camera.PermissionResultCallback;
 
 import com.google.android.gms.internal.ads.gq1;
 import com.google.android.material.datepicker.l_2;
@@ -47,8 +47,8 @@ public final class PermissionsFragment extends Fragment {
      * is created throws below.
      */
     public PermissionsFragment() {
-        // The permission result goes to OcrState, which opens the camera or shows the rationale.
-        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new OcrState(this));
+        // The permission result goes to PermissionResultCallback, which opens the camera or shows the rationale.
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.ixnetia.ocr.camera.PermissionsFragment;
  * The camera permission's answer: granted opens the camera, refused shows the rationale with its
  * settings button.
  */
-public final class OcrState implements ActivityResultCallback<Boolean> {
+public final class PermissionResultCallback implements ActivityResultCallback<Boolean> {
     private final PermissionsFragment fragment;
 
-    public OcrState(PermissionsFragment fragment) {
+    public PermissionResultCallback(PermissionsFragment fragment) {
         this.fragment = fragment;
     }
 

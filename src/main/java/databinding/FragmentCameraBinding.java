@@ -16,7 +16,7 @@ import com.ixnetia.ocr.camera.GraphicOverlay;
 /**
  * The view binding of the camera screen's layout, fragment_camera, which CameraFragment builds.
  */
-public final class TransformState implements ViewBinding {
+public final class FragmentCameraBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AdContainer adContainer;
     public final ImageView cameraCaptureButton;
@@ -35,7 +35,7 @@ public final class TransformState implements ViewBinding {
     public final ImageView toggleTorch;
     public final PreviewView viewFinder;
 
-    public TransformState(ConstraintLayout rootView, AdContainer adContainer, ImageView cameraCaptureButton,
+    public FragmentCameraBinding(ConstraintLayout rootView, AdContainer adContainer, ImageView cameraCaptureButton,
             ConstraintLayout cameraControls, CameraFocusView cameraHighlightView, GraphicOverlay graphicOverlay,
             TextView message, ImageView openGallery, TextView removeAds, View revealView, View spacerEnd,
             View spacerStart, View spacerTop, SwitchMaterial toggleAutoMode, TextView toggleAutoModeLabel,

@@ -1,4 +1,0 @@
-package app.ocr3
-
-/** The OCR screen's model, under the name the page actions use. */
-typealias OcrState = OcrProcessor

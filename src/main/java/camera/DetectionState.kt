@@ -1,3 +1,0 @@
-package camera
-
-typealias DetectionState = UiState
