@@ -13,10 +13,10 @@ public final class DocumentGridAd {
 
     public final com.revenuecat.purchases.Package removeAdsPackage;
 
-    public DocumentGridAd(AdController adController, com.revenuecat.purchases.Package packageR) {
-        gq1.f("removeAdsPackage", packageR);
+    public DocumentGridAd(AdController adController, com.revenuecat.purchases.Package removeAdsPackage) {
+        gq1.f("removeAdsPackage", removeAdsPackage);
         this.nativeAd = adController;
-        this.removeAdsPackage = packageR;
+        this.removeAdsPackage = removeAdsPackage;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package documents.grid
 
 import ads.AdController
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import app.ocr.ParentDocument
 import app.purchases.AddPageEvent
 import app.purchases.GridEvent
@@ -91,7 +91,7 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
                 val hasAd = existingAd != null
                 val contextNotNull = fragment.dataSource as GridDataSourceImpl
                 // An ad is taken only with at least two items and no ad cell; otherwise the event
-                // stays unhandled and a new j0_2 is returned.
+                // stays unhandled and a new MutableLiveData is returned.
                 if (contextNotNull.items.size > 1 && !hasAd) {
                     // Take the event's content only once
                     val eventData = if (!consumed.handled) {
@@ -109,12 +109,12 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
 
                         val item =
                             fragment.gridViewModelLazy.value as GridViewModel
-                        // Falls back to a new j0_2 when the view model has no adEvents.
+                        // Falls back to a new MutableLiveData when the view model has no adEvents.
                         return item.events
                     }
-                    j0_2<GridEvent>()
+                    MutableLiveData<GridEvent>()
                 } else {
-                    j0_2<GridEvent>()
+                    MutableLiveData<GridEvent>()
                 }
             }
 

@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import app.ocr.ParentDocument
 import com.ixnetia.ocr.R
-import androidx.appcompat.content.res.AppCompatResources as ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources
 import app.crop2.FileHelper
 import datasource.GridDataSourceImpl
 import holders.HolderSelection
@@ -30,7 +30,7 @@ object GridItemBinder : (DocumentItemHolder, Int, ParentDocument) -> Unit {
     ) {
         val binding = vh.binding
         // The default color of this state list fills both the title and page-count backgrounds.
-        val uiColor = ResourceCompat.getColorStateList(
+        val uiColor = AppCompatResources.getColorStateList(
             binding.root.context,
             R.color.secondary_variant_80
         ).defaultColor

@@ -24,7 +24,7 @@ import app.worker.TaskRunnable
 import com.ixnetia.ocr.R
 
 /** The OCR screen: reads the cropped page and shows the progress, then saves and opens the document. */
-class OcrFragment : app.ui2.OcrFragment2() {
+class OcrFragment : app.ui2.BaseFragment() {
     class Binding(private val root: View) {
         fun rootView(): View = root
     }

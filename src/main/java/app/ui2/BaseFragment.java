@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import app.main.BaseActivity;
 import session.OcrSession;
 
-public class OcrFragment2 extends Fragment {
+public class BaseFragment extends Fragment {
 
     public OcrSession session;
 
