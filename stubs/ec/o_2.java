@@ -29,14 +29,4 @@ public final class o_2 {
     public static <T> T y0(Object... args) {
         return null;
     }
-
-    /** toFloatArray */
-    public static float[] x0(java.util.Collection<?> values) {
-        float[] result = new float[values.size()];
-        int i = 0;
-        for (Object value : values) {
-            result[i++] = ((Number) value).floatValue();
-        }
-        return result;
-    }
 }

@@ -17,6 +17,8 @@ import app.util2.MiscUtils;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Finds a document quad on a scaled copy of the bitmap. Returns ec.q_2.X when scaling yields null
@@ -61,8 +63,8 @@ public final class DetectQuadJob extends SuspendLambda implements Function2<Obje
             // The array is sized for exactly four points.
             float[] fArr = new float[8];
             matrix.setScale(width, width);
-            matrix.mapPoints(fArr, ec.o_2.x0(detectQuadsFromBitmap));
-            pointList = ec.k_2.T(fArr);
+            matrix.mapPoints(fArr, CollectionsKt.toFloatArray(detectQuadsFromBitmap));
+            pointList = ArraysKt.asList(fArr);
         }
         return pointList;
     }

@@ -25,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Loads the image for uri and maps the display quad onto its pixels. Returns the rotateBitmap
@@ -83,8 +85,8 @@ public final class WarpImageJob extends SuspendLambda implements Function2<Objec
                     // rect width of 0 gives an infinite factor.
                     float[] fArr = new float[8];
                     matrix.setScale(width, width);
-                    matrix.mapPoints(fArr, ec.o_2.x0((Collection) list));
-                    bitmap = MiscUtils.rotateBitmap(resizeBitmap, ec.k_2.T(fArr), i);
+                    matrix.mapPoints(fArr, CollectionsKt.toFloatArray((Collection) list));
+                    bitmap = MiscUtils.rotateBitmap(resizeBitmap, ArraysKt.asList(fArr), i);
                     File file = new File(context.getCacheDir(), "warp/");
                     mc.i_2.Z(file);
                     file.mkdir();
@@ -127,8 +129,8 @@ public final class WarpImageJob extends SuspendLambda implements Function2<Objec
                     Matrix matrix2 = new Matrix();
                     float[] fArr2 = new float[8];
                     matrix2.setScale(width2, width2);
-                    matrix2.mapPoints(fArr2, ec.o_2.x0((Collection) list));
-                    bitmap = MiscUtils.rotateBitmap(loadedBitmap, ec.k_2.T(fArr2), i);
+                    matrix2.mapPoints(fArr2, CollectionsKt.toFloatArray((Collection) list));
+                    bitmap = MiscUtils.rotateBitmap(loadedBitmap, ArraysKt.asList(fArr2), i);
                     loadedBitmap.recycle();
                 }
             }

@@ -22,12 +22,11 @@ import com.ixnetia.ocr.camera.quad_processing.OpenCVRotater;
 import org.jetbrains.annotations.NotNull;
 
 import model.TextBox;
-import res.ColorResolver;
-import util.CollectionUtils;
-import util.IterableUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Paints the selected text boxes as a translucent fill over the crop preview. Boxes are kept in
@@ -47,7 +46,7 @@ public final class CropOverlayDrawable extends Drawable {
 
     public CropOverlayDrawable(@NotNull final Context context) {
         Paint paint = new Paint();
-        final int color = ColorResolver.getColor(context.getResources(), R.color.secondaryLightColor, context.getTheme());
+        final int color = ResourcesCompat.getColor(context.getResources(), R.color.secondaryLightColor, context.getTheme());
         paint.setStyle(Paint.Style.FILL);
         // Alpha 90 of 255 is about 35% opacity, so the tint marks the boxes without hiding the
         // text under them.
@@ -81,7 +80,7 @@ public final class CropOverlayDrawable extends Drawable {
             if (size == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
-            final float[] aspectRatio = OpenCVRotater.Companion.getAspectRatio(CollectionUtils.toFloatArray(textBoxData.cropQuad), size.getWidth(), size.getHeight());
+            final float[] aspectRatio = OpenCVRotater.Companion.getAspectRatio(CollectionsKt.toFloatArray(textBoxData.cropQuad), size.getWidth(), size.getHeight());
             // Truncates to whole pixels, so the rectangle can be up to a pixel smaller than
             // cropWidth by cropHeight.
             final Size finalSize = new Size((int) aspectRatio[0], (int) aspectRatio[1]);
@@ -107,7 +106,7 @@ public final class CropOverlayDrawable extends Drawable {
             cropQuad = target;
             cropWidth = aspectRatio[0];
             cropHeight = aspectRatio[1];
-            updateMatrix(cropQuad, CollectionUtils.toFloatArray(textBoxData.cropQuad));
+            updateMatrix(cropQuad, CollectionsKt.toFloatArray(textBoxData.cropQuad));
             invalidateSelf();
         } else {
             // Copied so the start corners stay fixed even if cropQuad changes while the animation
@@ -141,7 +140,7 @@ public final class CropOverlayDrawable extends Drawable {
             this.textBoxData = null;
         } else {
             // Rotate the text boxes back by the image rotation, inside the bounds of the original image
-            final ArrayList<TextBox> textBoxList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(textBoxData.textBoxes));
+            final ArrayList<TextBox> textBoxList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(textBoxData.textBoxes, 10));
             for (TextBox textBox : textBoxData.textBoxes) {
                 final Rect textRect = (Rect) textBox.rect;
                 final Size originalSize = textBoxData.originalSize;
@@ -179,7 +178,7 @@ public final class CropOverlayDrawable extends Drawable {
                 throw new IllegalArgumentException("Required value was null.");
             }
             this.imageSize = size;
-            final float[] uncroppedQuad = CollectionUtils.toFloatArray(textBoxData.cropQuad);
+            final float[] uncroppedQuad = CollectionsKt.toFloatArray(textBoxData.cropQuad);
             final float[] aspectRatio = OpenCVRotater.Companion.getAspectRatio(uncroppedQuad, this.imageSize.getWidth(), this.imageSize.getHeight());
             cropWidth = aspectRatio[0];
             cropHeight = aspectRatio[1];
@@ -203,7 +202,7 @@ public final class CropOverlayDrawable extends Drawable {
                 selectedBoxes.add(textBox);
             }
         }
-        final List<Rect> rectList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(selectedBoxes));
+        final List<Rect> rectList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedBoxes, 10));
         for (TextBox textBox : selectedBoxes) {
             rectList.add((Rect) textBox.rect);
         }

@@ -25,6 +25,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 import s3.DocumentNavigator;
+import kotlin.collections.CollectionsKt;
 
 
 /**
@@ -45,24 +46,24 @@ public abstract class HocrParser {
         // Each level is searched only inside the element found one level up, so a
         // paragraph is listed under the area that contains it.
         ArrayList pageElements = root.getElementsByAttributeValue("class", "ocr_page");
-        ArrayList pages = new ArrayList<>(ec.l_2.Z(pageElements));
+        ArrayList pages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pageElements, 10));
         for (Element pageElement : (ArrayList<Element>) pageElements) {
             // A title with no bbox, or one with a bad number, gives an empty Rect instead
             // of an exception.
             Rect pageBox = parseBoundingBox(pageElement.attr("title"));
             ArrayList blockElements = pageElement.getElementsByAttributeValue("class", "ocr_carea");
-            ArrayList blocks = new ArrayList<>(ec.l_2.Z(blockElements));
+            ArrayList blocks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(blockElements, 10));
             for (Element blockElement : (ArrayList<Element>) blockElements) {
                 Rect blockBox = parseBoundingBox(blockElement.attr("title"));
                 ArrayList paragraphElements = blockElement.getElementsByAttributeValue("class", "ocr_par");
-                ArrayList paragraphs = new ArrayList<>(ec.l_2.Z(paragraphElements));
+                ArrayList paragraphs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paragraphElements, 10));
                 for (Element paragraphElement : (ArrayList<Element>) paragraphElements) {
                     Rect paragraphBox = parseBoundingBox(paragraphElement.attr("title"));
                     String lang = paragraphElement.attr("lang");
                     // Lines are matched on the id attribute with "line", unlike the other
                     // levels, which match on class.
                     ArrayList lineElements = paragraphElement.getElementsByAttributeValueStarting("id", "line");
-                    ArrayList lines = new ArrayList<>(ec.l_2.Z(lineElements));
+                    ArrayList lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineElements, 10));
                     for (Element lineElement : (ArrayList<Element>) lineElements) {
                         Rect lineBox = parseBoundingBox(lineElement.attr("title"));
                         // The title is read as semicolon-separated properties. For
@@ -73,7 +74,7 @@ public abstract class HocrParser {
                         kotlin.Pair baseLine;
                         try {
                             Iterable titleParts = (Iterable) uc.j_2.m2(baselineTitle, new String[]{";"});
-                            ArrayList trimmedParts = new ArrayList<>(ec.l_2.Z(titleParts));
+                            ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(titleParts, 10));
                             for (String part : (Iterable<String>) titleParts) {
                                 trimmedParts.add(uc.j_2.t2(part).toString());
                             }
@@ -91,7 +92,7 @@ public abstract class HocrParser {
                             if (baselinePart != null) {
                                 Iterable numbers = (Iterable) o_2.v0((Iterable) uc.j_2.m2(uc.j_2.j2("baseline ",
                                         baselinePart), new String[]{" "}), 2);
-                                ArrayList floats = new ArrayList<>(ec.l_2.Z(numbers));
+                                ArrayList floats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
                                 values = floats;
                                 for (String number : (Iterable<String>) numbers) {
                                     floats.add(Float.valueOf(Float.parseFloat(number)));
@@ -115,7 +116,7 @@ public abstract class HocrParser {
                         float textSize = 8.0F;
                         try {
                             Iterable titleParts = (Iterable) uc.j_2.m2(sizeTitle, new String[]{";"});
-                            ArrayList trimmedParts = new ArrayList<>(ec.l_2.Z(titleParts));
+                            ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(titleParts, 10));
                             for (String part : (Iterable<String>) titleParts) {
                                 trimmedParts.add(uc.j_2.t2(part).toString());
                             }
@@ -139,11 +140,11 @@ public abstract class HocrParser {
                         boolean isHeader = gq1.a(lineElement.attr("class").trim(), "ocr_header")
                                 || gq1.a(lineElement.attr("class").trim(), "ocr_caption");
                         ArrayList wordElements = lineElement.getElementsByAttributeValue("class", "ocrx_word");
-                        ArrayList words = new ArrayList<>(ec.l_2.Z(wordElements));
+                        ArrayList words = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wordElements, 10));
                         for (Element wordElement : (ArrayList<Element>) wordElements) {
                             Rect wordBox = parseBoundingBox(wordElement.attr("title"));
                             Iterable titleParts = (Iterable) uc.j_2.m2(wordElement.attr("title"), new String[]{";"});
-                            ArrayList trimmedParts = new ArrayList<>(ec.l_2.Z(titleParts));
+                            ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(titleParts, 10));
                             for (String part : (Iterable<String>) titleParts) {
                                 trimmedParts.add(uc.j_2.t2(part).toString());
                             }
@@ -250,7 +251,7 @@ public abstract class HocrParser {
         ParentDocument parentDocument = (ParentDocument) lowest;
         // The ids include the receiving parent's own id, so its existing documents are fetched
         // too.
-        ArrayList ids = new ArrayList(ec.l_2.Z(set));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
         Iterator idIterator = set.iterator();
         while (idIterator.hasNext()) {
             ids.add(Integer.valueOf(((ParentDocument) idIterator.next()).id));
@@ -265,7 +266,7 @@ public abstract class HocrParser {
                 movedDocuments.add(next);
             }
         }
-        ArrayList updatedDocuments = new ArrayList(ec.l_2.Z(movedDocuments));
+        ArrayList updatedDocuments = new ArrayList(CollectionsKt.collectionSizeOrDefault(movedDocuments, 10));
         Iterator movedIterator = movedDocuments.iterator();
         while (movedIterator.hasNext()) {
             Document document = (Document) movedIterator.next();
@@ -358,7 +359,7 @@ public abstract class HocrParser {
         Rect rect;
         try {
             Iterable titleParts = (Iterable) uc.j_2.m2(title, new String[]{";"});
-            ArrayList trimmedParts = new ArrayList<>(ec.l_2.Z(titleParts));
+            ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(titleParts, 10));
             for (String part : (Iterable<String>) titleParts) {
                 trimmedParts.add(uc.j_2.t2(part).toString());
             }
@@ -376,7 +377,7 @@ public abstract class HocrParser {
             if (bboxPart != null) {
                 Iterable numbers = (Iterable) o_2.v0((Iterable) uc.j_2.m2(uc.j_2.j2("bbox ", bboxPart), new String[]{" "}),
                         4);
-                ArrayList ints = new ArrayList<>(ec.l_2.Z(numbers));
+                ArrayList ints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
                 coordinates = ints;
                 for (String number : (Iterable<String>) numbers) {
                     ints.add(Integer.valueOf(Integer.parseInt(number)));

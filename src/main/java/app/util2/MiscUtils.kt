@@ -176,7 +176,7 @@ abstract class MiscUtils {
             if (!(!points.isEmpty())) {
                 throw IllegalArgumentException("Failed requirement.".toString())
             } else {
-                return OpenCVRotater().b(original, o_2.x0(points), rotation)
+                return OpenCVRotater().b(original, (points as Collection<Float>).toFloatArray(), rotation)
             }
         }
 

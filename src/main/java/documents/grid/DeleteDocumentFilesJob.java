@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import compat.CompatUtilsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine body deleting the given documents' database rows and their pages' rows, then their photo files. The list
@@ -44,7 +45,7 @@ public final class DeleteDocumentFilesJob extends SuspendLambda implements Funct
         final DocumentGridViewModel viewModel = this.viewModel;
         final OcrDocumentDao database = viewModel.database;
         final Iterable iterable = (Iterable) documents;
-        final ArrayList documentIds = new ArrayList<>(ec.l_2.Z(iterable));
+        final ArrayList documentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (final ParentDocument parentDocument : (Iterable<ParentDocument>) iterable) {
             documentIds.add(Integer.valueOf(parentDocument.id));
         }
@@ -65,7 +66,7 @@ public final class DeleteDocumentFilesJob extends SuspendLambda implements Funct
                 photoPaths.add(photoPath);
             }
         }
-        final ArrayList files = new ArrayList<>(ec.l_2.Z(photoPaths));
+        final ArrayList files = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(photoPaths, 10));
         for (final String relativeFileName : (ArrayList<String>) photoPaths) {
             files.add(FileHelper.resolveFile(viewModel.getApplication(), relativeFileName));
         }

@@ -19,12 +19,11 @@ import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment;
 import java.util.ArrayList;
 import java.util.Set;
 
-import collections.CollectionUtils;
-import collections.PointUtils;
 import selection.DocumentDataSource;
 import selection.GridDataSourceImpl;
 import coroutines.CoroutineDispatchers;
 import support.ViewModelScopes;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Contextual action bar for grid selection. Join, retitle and export act only on selected entries
@@ -61,7 +60,7 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
                     selectedDocuments.add(next);
                 }
             }
-            final Set set = PointUtils.toSet(selectedDocuments);
+            final Set set = CollectionsKt.toSet(selectedDocuments);
             // The join runs on the IO dispatcher in the view model scope. Selection is cleared and
             // the mode finished right away, without waiting for the job to complete.
             jq1.n(ViewModelScopes.getViewModelScope(viewModel), CoroutineDispatchers.io, new JoinDocumentsJob(viewModel, set, null), 2);
@@ -88,7 +87,7 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
                 }
             }
             // Only the first selected document's title seeds the dialog.
-            final String title = ((ParentDocument) PointUtils.first(selectedDocuments)).title;
+            final String title = ((ParentDocument) CollectionsKt.first(selectedDocuments)).title;
             final DocumentGridFragment fragment = this.fragment;
             final NavController findNavGraphHost = NavHostFragment.findNavController(fragment);
             findNavGraphHost.getClass();
@@ -113,13 +112,13 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
                     selectedDocuments.add(next);
                 }
             }
-            final ArrayList documentIds = new ArrayList<>(CollectionUtils.toArrayList(selectedDocuments));
+            final ArrayList documentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedDocuments, 10));
             for (final ParentDocument parentDocument : (ArrayList<ParentDocument>) selectedDocuments) {
                 documentIds.add(Integer.valueOf(parentDocument.id));
             }
             // The export task is started and left running; selection is cleared and the mode
             // closed straight after starting it.
-            new ExportPdfTask(textActivity, PointUtils.toSet(documentIds)).execute(new Void[0]);
+            new ExportPdfTask(textActivity, CollectionsKt.toSet(documentIds)).execute(new Void[0]);
             final DocumentDataSource dataSourceAfterExport = this.fragment.dataSource;
             if (dataSourceAfterExport != null) {
                 ((GridDataSourceImpl) dataSourceAfterExport).clearSelection();

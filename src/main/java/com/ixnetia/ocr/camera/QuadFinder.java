@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import com.google.android.gms.internal.ads.gq1;
 import com.google.android.gms.internal.measurement.l3_2;
 
-import collections.FloatArrays;
-import collections.PointUtils;
 
 import app.capture.PixelFormat;
 
@@ -17,6 +15,8 @@ import java.util.Collection;
 import java.util.List;
 
 import androidx.camera.core.ImageProxy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 public final class QuadFinder {
     public ByteBuffer buffer;
@@ -25,7 +25,7 @@ public final class QuadFinder {
         float[] findQuadsBitmap;
         findQuadsBitmap = findQuadsBitmap(bitmap);
         // Keeps the first 8 values, one quad of four x,y points.
-        return FloatArrays.take(8, findQuadsBitmap);
+        return ArraysKt.take(findQuadsBitmap, 8);
     }
 
     public final float[] detectQuads(ImageProxy frame) {
@@ -50,7 +50,7 @@ public final class QuadFinder {
         gq1.e("buffer", byteBuffer);
         findQuads = findQuads(byteBuffer, frame.getWidth(), frame.getHeight(), i);
         // 32 is four times the 8 values kept per quad in detectQuadsFromBitmap.
-        return PointUtils.toFloatArray((Collection) FloatArrays.take(32, findQuads));
+        return CollectionsKt.toFloatArray((Collection) ArraysKt.take(findQuads, 32));
     }
 
     // Both formats start with the frame's Y plane, which is all that detection reads.
