@@ -27,7 +27,7 @@ import bindings.LayoutBinding
 import documents.grid.AdRemoveButtonGetter
 import documents.grid.PurchaseClickListener
 import builders.AlertParams
-import app.compat.ParamsBuilder as DataBuilder
+import androidx.work.Data
 import bindings.FragmentCropImageBinding
 import com.google.android.gms.internal.ads.jq1
 import com.google.android.material.chip.ChipGroup
@@ -47,25 +47,25 @@ import common.StateOrdinals
 import common.TaggedRunnable
 import comparators.ItemComparator
 import concurrent.FutureCompleter
-import kotlinx.coroutines.Deferred as DeferredValue
+import kotlinx.coroutines.Deferred
 import coroutines.DispatcherPool
-import androidx.navigation.fragment.NavHostFragment as NavHostLookup
+import androidx.navigation.fragment.NavHostFragment
 import cropactions.ChipSelectionListener
-import app.crop.CropFilter as ImageFilter
-import app.crop.OnInitialLoadImageProxy as LoadBitmapEvent
-import app.crop.OnInitialLoadImage as LoadUriEvent
+import app.crop.CropFilter
+import app.crop.OnInitialLoadImageProxy
+import app.crop.OnInitialLoadImage
 import cropdata.SharedCropViewModel
 import cropui.ColumnsDoneListener
 import cropui.CropDoneState
 import cropui.CropFinishHandler
 import cropui.CropImageArgs
-import app.crop2.FreeCropUi as CropRegionState
-import app.crop2.CropUiState as CropState
-import app.crop2.FilterUi as FilterState
+import app.crop2.FreeCropUi
+import app.crop2.CropUiState
+import app.crop2.FilterUi
 import cropui.FragmentClickListener
 import cropui.ItemBindCallback
 import cropui.PerspectiveBitmapDrawable
-import app.crop2.CropOverlayDrawable as PerspectiveTextBoxDrawable
+import app.crop2.CropOverlayDrawable
 import cropui.SimpleCropState
 import cropui.TextColumnsState
 import dialoglisteners.ConfirmListener
@@ -88,27 +88,27 @@ import languages.LanguageListItem
 import languages.LanguageListState
 import languages.LanguageViewModel
 import languages.OcrLanguage
-import app.ocr.progress.ProgressViewModel as ImageHolderViewModel
-import app.ocr.progress.ProgressData as PdfPageProgress
+import app.ocr.progress.ProgressViewModel
+import app.ocr.progress.ProgressData
 import models.PreviewLoadTask
 import navigation.AnimSpec
-import androidx.navigation.NavDestination as Destination
-import androidx.navigation.NavGraph as DestinationGraph
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import navigation.NavLambdas
 import navigation.NavOptionsSpec
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import navigation.PopUpToSpec
 import observers.ColumnEntry
 import observers.OneShotObserver
 import ocr.OcrProgressValues
 import ocr.OcrTaskResult
-import app.async.DispatchRunnable as PostedAction
+import app.async.DispatchRunnable
 import runtime.GraphLookup
-import androidx.work.WorkInfo as WorkStatus
+import androidx.work.WorkInfo
 import scopes.ScopeFactory
 import selection.ItemSelection
 import selection.SelectionSet
-import kotlinx.coroutines.sync.Mutex as MutexLock
+import kotlinx.coroutines.sync.Mutex
 import text.TextSearch
 import toolbar.ToolbarBinding
 import views.ColumnsHighlightView
@@ -175,14 +175,14 @@ class e1_2(
                         (Y as FutureCompleter).setException(e)
                     }
                 } else {
-                    (Y as FutureCompleter).set((Z as DeferredValue<Any?>).getCompleted())
+                    (Y as FutureCompleter).set((Z as Deferred<Any?>).getCompleted())
                 }
             }
 
             // Removes the posted runnable from the handler, so it does not run after this point.
             16 -> (Y as HandlerDispatcher).handler.removeCallbacks(Z as Runnable)
 
-            else -> (Y as MutexLock).unlock(Z)
+            else -> (Y as Mutex).unlock(Z)
         }
     }
 
@@ -233,12 +233,12 @@ class e1_2(
                 options.exitAnim = anim.exit
                 options.popEnterAnim = -1
                 options.popExitAnim = -1
-                val destination = Y as Destination
-                if (destination is DestinationGraph) {
-                    val controller = Z as NavigationController
+                val destination = Y as NavDestination
+                if (destination is NavGraph) {
+                    val controller = Z as NavController
                     // The sequence starts at the destination and follows parents until the parent
                     // function returns null, so no item is ever null.
-                    val iterator = generateSequence(destination as Destination, NavLambdas.PARENT).iterator()
+                    val iterator = generateSequence(destination as NavDestination, NavLambdas.PARENT).iterator()
                     // Nothing is popped when the current destination's parent is part of this graph.
                     while (iterator.hasNext()) {
                         val item = iterator.next()
@@ -263,7 +263,7 @@ class e1_2(
             5 -> a(o)
 
             6 -> {
-                val state = o as CropState?
+                val state = o as CropUiState?
                 if (state == SimpleCropState.LOAD_FAILED) {
                     val fragment = Y as CropImageFragment
                     Toast.makeText(
@@ -271,7 +271,7 @@ class e1_2(
                         fragment.getString(R.string.could_not_load_image),
                         Toast.LENGTH_LONG
                     ).show()
-                    NavHostLookup.findNavController(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 } else if (state is TextColumnsState) {
                     val fragment = Y as CropImageFragment
                     val binding = Z as FragmentCropImageBinding
@@ -287,7 +287,7 @@ class e1_2(
                     (layers.getDrawable(0) as PerspectiveBitmapDrawable).updatePoints(
                         (points as Collection<Float>).toFloatArray()
                     )
-                    val textBoxes = layers.getDrawable(1) as PerspectiveTextBoxDrawable
+                    val textBoxes = layers.getDrawable(1) as CropOverlayDrawable
                     binding.imageFreeCrop.showHighlight(null, false)
                     binding.chipGroupStages.setOnCheckedChangeListener(null)
                     // The change listener is removed before the chip is checked in code and added
@@ -337,7 +337,7 @@ class e1_2(
                         // from an earlier state.
                         textBoxes.setCropData(null, 0, null)
                     }
-                } else if (state is CropRegionState) {
+                } else if (state is FreeCropUi) {
                     val fragment = Y as CropImageFragment
                     val binding = Z as FragmentCropImageBinding
                     val groupFilterControls = binding.groupFilterControls
@@ -369,7 +369,7 @@ class e1_2(
                         binding.progress.visibility = View.GONE
                         val layers = binding.imageFreeCrop.drawable as LayerDrawable
                         val bitmapDrawable = layers.getDrawable(0) as PerspectiveBitmapDrawable
-                        val textBoxes = layers.getDrawable(1) as PerspectiveTextBoxDrawable
+                        val textBoxes = layers.getDrawable(1) as CropOverlayDrawable
                         // Passes the drawable's own current points back in and keeps the returned
                         // flag. The text boxes take the state's points and commit them only when
                         // that flag is true.
@@ -393,7 +393,7 @@ class e1_2(
                             // After a point change, the new highlight is shown through a posted
                             // action 300 ms later. Otherwise it is shown at once.
                             if (changed) {
-                                binding.imageFreeCrop.postDelayed(PostedAction(binding, 29, highlight), 300L)
+                                binding.imageFreeCrop.postDelayed(DispatchRunnable(binding, 29, highlight), 300L)
                             } else {
                                 binding.imageFreeCrop.showHighlight(highlight, true)
                             }
@@ -421,7 +421,7 @@ class e1_2(
                     val points = state.points
                     val filter = state.filter
                     val angle = state.angle
-                    val destination = NavHostLookup.findNavController(fragment).currentDestination
+                    val destination = NavHostFragment.findNavController(fragment).currentDestination
                     // The result observer is registered only while the crop destination is the
                     // current one. If another destination is current, this state does nothing.
                     if (destination != null && destination.id == R.id.navigation_crop) {
@@ -439,7 +439,7 @@ class e1_2(
                     // pass.
                     val width = binding.imageFreeCrop.width
                     val height = binding.imageFreeCrop.height
-                    val snapshot = (fragment.imageHolderLazy.value as ImageHolderViewModel).ocrInput
+                    val snapshot = (fragment.imageHolderLazy.value as ProgressViewModel).ocrInput
                     val imageUri = (fragment.argsLazy.value as CropImageArgs).imageUri
                     // A URI argument takes precedence over the held snapshot. The snapshot's
                     // bitmap is recycled before the URI is loaded.
@@ -449,20 +449,20 @@ class e1_2(
                             bitmap?.recycle()
                         }
                         val viewModel = fragment.viewModel
-                        viewModel.store.dispatch(LoadUriEvent(imageUri, width, height))
+                        viewModel.store.dispatch(OnInitialLoadImage(imageUri, width, height))
                     } else if (snapshot != null) {
                         val viewModel = fragment.viewModel
                         val bitmap = snapshot.bitmap as Bitmap
                         val rotation = snapshot.rotation
                         val points = snapshot.points as FloatArray?
                         val list = points?.toList() ?: emptyList()
-                        viewModel.store.dispatch(LoadBitmapEvent(bitmap, rotation, list, width, height))
+                        viewModel.store.dispatch(OnInitialLoadImageProxy(bitmap, rotation, list, width, height))
                     } else {
                         // With neither a URI nor a snapshot there is nothing to show, so the
                         // screen navigates up.
-                        NavHostLookup.findNavController(fragment).navigateUp()
+                        NavHostFragment.findNavController(fragment).navigateUp()
                     }
-                } else if (state is FilterState) {
+                } else if (state is FilterUi) {
                     val fragment = Y as CropImageFragment
                     val binding = Z as FragmentCropImageBinding
                     val groupFilterControls = binding.groupFilterControls
@@ -473,8 +473,8 @@ class e1_2(
                     binding.chipGroupStages.check(R.id.chip_filters)
                     binding.imageFreeCrop.visibility = View.VISIBLE
                     val filter = state.filter
-                    binding.filterBlackAndWhite.isSelected = filter == ImageFilter.BlackAndWhite
-                    binding.filterOriginal.isSelected = filter == ImageFilter.Original
+                    binding.filterBlackAndWhite.isSelected = filter == CropFilter.BlackAndWhite
+                    binding.filterOriginal.isSelected = filter == CropFilter.Original
                     binding.chipGroupStages.setOnCheckedChangeListener(ChipSelectionListener(fragment))
                     val image = state.bitmap
                     // Without an image, only the progress bar is shown. The filter click listeners
@@ -487,7 +487,7 @@ class e1_2(
                         CropImageFragment.showImage(image, points, rotation, binding)
                         val layers = binding.imageFreeCrop.drawable as LayerDrawable
                         val bitmapDrawable = layers.getDrawable(0) as PerspectiveBitmapDrawable
-                        val textBoxes = layers.getDrawable(1) as PerspectiveTextBoxDrawable
+                        val textBoxes = layers.getDrawable(1) as CropOverlayDrawable
                         bitmapDrawable.updatePoints(bitmapDrawable.currentPoints())
                         textBoxes.setCropData(state.textBoxes, rotation, Size(image.width, image.height))
                         binding.imageFreeCrop.showHighlight(null, false)
@@ -505,7 +505,7 @@ class e1_2(
                 val language = Z as String
                 // The progress is sent as work data under the keys "language" and "progress".
                 val pairs = arrayOf<Pair<String, Any?>>(Pair("language", language), Pair("progress", progress))
-                val builder = DataBuilder(23)
+                val builder = Data.Builder()
                 for (pair in pairs) {
                     builder.put(pair.first, pair.second)
                 }
@@ -523,7 +523,7 @@ class e1_2(
             }
 
             9 -> {
-                val info = o as WorkStatus
+                val info = o as WorkInfo
                 val stateIndex = StateOrdinals.ordinalOf(info.state)
                 // The branch for ordinal 1 logs RUNNING and updates the progress UI. The branch
                 // for 2 logs SUCCEEDED and opens the document. Ordinals 3 and 5 just finish the
@@ -557,7 +557,7 @@ class e1_2(
                     activity.binding.progressImage.visibility = View.VISIBLE
                     val data = info.progress
                     Log.d("OcrPdfActivity", "RUNNING =$data")
-                    val progress: PdfPageProgress?
+                    val progress: ProgressData?
                     if (Collections.unmodifiableMap(data.keyValueMap).isEmpty()) {
                         progress = null
                     } else {
@@ -571,7 +571,7 @@ class e1_2(
                         val pageBounds = Rect.unflattenFromString(data.getString("PageBounds"))!!
                         val lineBounds = Rect.unflattenFromString(data.getString("LineBounds"))!!
                         val count = data.getInt("count", 0)
-                        progress = PdfPageProgress(currentPage, pageCount, percent, previewUri, pageBounds, lineBounds, count)
+                        progress = ProgressData(currentPage, pageCount, percent, previewUri, pageBounds, lineBounds, count)
                     }
                     if (progress != null) {
                         val text = activity.getString(R.string.scanning_pdf_progress, progress.currentPage, progress.pageCount)
@@ -601,10 +601,10 @@ class e1_2(
 
             10 -> {
                 val values = o as OcrProgressValues
-                val ref = Y as Ref.ObjectRef<PdfPageProgress>
+                val ref = Y as Ref.ObjectRef<ProgressData>
                 // The latest progress is copied with the new percent and bounds and stored back.
                 // The next callback therefore builds on this one, not on the original.
-                val updated = PdfPageProgress.copy(ref.element, values.percent, null, values.currentRect,
+                val updated = ProgressData.copy(ref.element, values.percent, null, values.currentRect,
                     values.currentWordRect, 0, 75)
                 ref.element = updated
                 (Z as OcrWorker).setProgressAsync(updated.toParams())

@@ -1,13 +1,13 @@
 package app.crop2
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.fragment.UseCaseController
+import androidx.fragment.app.Fragment
 
 /**
  * Provides the creation extras of the fragment's activity.
  */
 class ControllerExtrasProvider(
-    private val fragment: UseCaseController,
+    private val fragment: Fragment,
     private val variant: Int
 ) : () -> CreationExtras {
 

@@ -3,10 +3,10 @@ package app.crop2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.fragment.UseCaseController
+import androidx.fragment.app.Fragment
 
 class DefaultFactoryProvider(
-    private val fragment: UseCaseController,
+    private val fragment: Fragment,
     private val owner: Lazy<*>,
     private val variant: Int
 ) : () -> ViewModelProvider.Factory {

@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
+import androidx.fragment.app.Fragment
 
 /**
  * Shared zero-argument lambda for fragment-backed lookups; [kind] selects whether it yields
  * the fragment itself, its arguments, a view-model provider factory or a view-model store.
  */
-class FragmentAccessor(val kind: Int, val fragment: UseCaseController) : Lambda<Any>(0), () -> Any {
+class FragmentAccessor(val kind: Int, val fragment: Fragment) : Lambda<Any>(0), () -> Any {
 
     /**
      * Every kind throws IllegalStateException when arguments is null, so kinds 3, 10 and 14 need

@@ -1,7 +1,7 @@
 package app.purchases
 
 import android.util.Log
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import app.main.EntitlementSource
 import app.billing.PurchasesFetcher
 import app.store.OfferingsResult
@@ -9,7 +9,7 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
 import ec.o_2
 
-suspend fun checkEntitlement(offeringsResult: OfferingsResult, liveData: h0_2<GridEvent?>) {
+suspend fun checkEntitlement(offeringsResult: OfferingsResult, liveData: MutableLiveData<GridEvent?>) {
     val adsEnabled = EntitlementSource.fetchAdFlags().hasAnyBanner()
     val sharedInstance = Purchases.sharedInstance
     val isEntitled = PurchasesFetcher.isEntitled(sharedInstance, offeringsResult)

@@ -1,10 +1,10 @@
 package app.purchases
 
-import app.fragment.UseCaseController
 import kotlin.jvm.internal.Lambda
+import androidx.fragment.app.Fragment
 
 // kind 0: navigation arguments, 1: activity view model store, otherwise: activity view model factory
-class FragmentAccessor(@JvmField val kind: Int, @JvmField val fragment: UseCaseController) : Lambda<Any?>(0), Function0<Any?> {
+class FragmentAccessor(@JvmField val kind: Int, @JvmField val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         return when (this.kind) {
             // Kind 0 throws instead of returning null, so callers never receive missing arguments.

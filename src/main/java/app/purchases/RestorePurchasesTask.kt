@@ -1,12 +1,12 @@
 package app.purchases
 
 import app.billing.RestoreResultCallback
-import app.event.ConsumableEvent
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.TextFairyApplication
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 import kotlin.coroutines.suspendCoroutine
+import app.util.Event
 
 suspend fun restorePurchases(viewModel: GridViewModel) {
     val sharedInstance = Purchases.sharedInstance
@@ -19,6 +19,6 @@ suspend fun restorePurchases(viewModel: GridViewModel) {
         viewModel.events.postValue(RemovePageEvent)
     } else {
         // A false result shows the no-purchases message rather than changing purchase state.
-        viewModel.messageEvent.postValue(ConsumableEvent(viewModel.getApplication<TextFairyApplication>().getString(R.string.no_purchases_found)))
+        viewModel.messageEvent.postValue(Event(viewModel.getApplication<TextFairyApplication>().getString(R.string.no_purchases_found)))
     }
 }

@@ -11,9 +11,9 @@ import changes.GridChangeEvent
 import com.google.android.gms.internal.ads.jq1
 import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment
 import datasource.GridDataSourceImpl
-import events.ConsumableEvent
 import support.DispatcherSupport
 import viewmodels.ViewModelScopes
+import app.util.Event
 
 /**
  * Grid callbacks chosen by kind: 0 deletes the selected documents, 1 renames the selected
@@ -80,7 +80,7 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
             }
 
             2 -> {
-                val consumed = o as ConsumableEvent<*>
+                val consumed = o as Event<*>
                 val d1 =
                     fragment.dataSource as GridDataSourceImpl
                 val existingAd = d1.items.toList()

@@ -16,6 +16,11 @@ import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment
 import com.ixnetia.ocr.documents.viewing.grid.GridAutofitLayoutManager
 import documents.grid.DocumentGridAd
 import kotlin.jvm.internal.Ref
+import androidx.navigation.NavBackStackEntry
+import items.ItemSource
+import s3.DocumentNavigator
+import adapter.ItemBinder
+import selection.DocumentDataSource
 
 class DocumentLambda(
     val first: Any?,
@@ -42,9 +47,9 @@ class DocumentLambda(
         when (mode) {
             0 -> {
                 // Adds the entry together with the entries restored up to it
-                val entry = receiver as DocumentEntry
+                val entry = receiver as NavBackStackEntry
                 (first as Ref.BooleanRef).element = true
-                val entries = second as List<DocumentEntry>
+                val entries = second as List<NavBackStackEntry>
                 val index = entries.indexOf(entry)
                 val subList = if (index != -1) {
                     val cursor = third as Ref.IntRef
@@ -127,7 +132,7 @@ class DocumentLambda(
                 // Each binder is configured before addItem registers it with its layout.
                 documentSetup.invoke(documentBinder)
                 scope.addItem(R.layout.item_list_document, documentBinder)
-                val adSetup = e1_2(fragment, 12, fifth as FragmentCallbacks)
+                val adSetup = e1_2(fragment, 12, fifth as ItemSource)
                 val adBinder = ItemBinder<Any>(scope, DocumentGridAd::class.java.name)
                 adSetup.invoke(adBinder)
                 scope.addItem(R.layout.item_list_ad, adBinder)

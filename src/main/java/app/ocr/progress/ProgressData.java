@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.google.android.gms.internal.ads.gq1;
 
-import app.compat.ParamsBuilder;
 import androidx.work.Data;
 import kotlin.Pair;
 import text.Strings;
@@ -42,7 +41,7 @@ public final class ProgressData {
 
     public final Data toParams() {
         Pair[] pairs = new Pair[]{new Pair("CurrentPage", this.currentPage), new Pair("PageCount", this.pageCount), new Pair("Progress", this.percent), new Pair("Preview", this.previewImage != null ? this.previewImage.toString() : null), new Pair("PageBounds", this.pageBounds.flattenToString()), new Pair("LineBounds", this.lineBounds.flattenToString()), new Pair("count", this.progressCount)};
-        ParamsBuilder builder = new ParamsBuilder(23);
+        Data.Builder builder = new Data.Builder();
 
         for (Pair pair : pairs) {
             builder.put((String) pair.getFirst(), pair.getSecond());

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
 import app.async.DispatchRunnable
-import app.fragment.DocumentEntry
 import app.tracking.TrackerClient
 import app.tracking.TrackerListener
 import java.io.File
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Zero-argument lambda whose body is chosen by [kind].
@@ -33,7 +33,7 @@ public class SwitchedLambda(
       if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
         Log.v("FragmentManager", "Animating to start")
       }
-      val entry = first as DocumentEntry
+      val entry = first as NavBackStackEntry
       val controller = entry.controller
       // Throws NullPointerException if the entry has no transition set.
       val transition = entry.transition!!

@@ -1,5 +1,7 @@
 package app.documents.callbacks
 
+import s3.DocumentNavigator
+
 class DestinationFilter(
     val navigator: DocumentNavigator,
     val kind: Int

@@ -1,8 +1,10 @@
 package app.documents.callbacks
 
+import androidx.navigation.NavBackStackEntry
+
 class EntryAction(
     val controller: EntryController,
-    val entry: DocumentEntry,
+    val entry: NavBackStackEntry,
     flag: Boolean
 ) : () -> Unit {
 

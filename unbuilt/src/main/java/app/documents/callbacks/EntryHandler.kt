@@ -1,6 +1,8 @@
 package app.documents.callbacks
 
 import kotlin.jvm.internal.Ref
+import androidx.navigation.NavBackStackEntry
+import s3.DocumentNavigator
 
 class EntryHandler(
     val firstFlag: Ref.BooleanRef,
@@ -8,9 +10,9 @@ class EntryHandler(
     val navigator: DocumentNavigator,
     val replaceExisting: Boolean,
     val callback: ResultSink
-) : (DocumentEntry) -> Unit {
+) : (NavBackStackEntry) -> Unit {
 
-    override fun invoke(entry: DocumentEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         // Both flags are set before the removal runs, so they stay set even if removeEntry throws.
         firstFlag.element = true
         secondFlag.element = true
