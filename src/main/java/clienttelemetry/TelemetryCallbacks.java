@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jq1;
 import com.google.android.gms.internal.ads.sc_2;
 import com.googlecode.leptonica.android.Pix;
@@ -327,7 +327,7 @@ public final class TelemetryCallbacks implements OcrState, InstanceProvider, Set
      */
     public final ValuePair scalePix(Pix pix, int maxWidth, int maxHeight) {
         float fitRatio;
-        gq1.f("pix", pix);
+        Intrinsics.checkNotNullParameter(pix, "pix");
         if (pix.getWidth() <= maxWidth && pix.getHeight() <= maxHeight) {
             fitRatio = 1.0f;
         } else {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import com.google.android.material.tabs.TabLayout;
@@ -123,7 +123,7 @@ public class ComponentFactory implements SettingsConsumer, ComponentListener, Se
      * DocumentDatabase.instance; later calls reuse that instance.
      */
     public static DocumentDatabase getDocumentDatabase(Context context) {
-        gq1.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         DocumentDatabase instance = DocumentDatabase.instance;
         if (instance == null) {
             RoomDatabase.Builder builder = Room.databaseBuilder(context, DocumentDatabase.class, "Transactions");

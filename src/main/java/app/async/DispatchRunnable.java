@@ -23,7 +23,7 @@ import work.ConstraintTrackingWorker;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import bindings.FragmentCropImageBinding;
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.ij0;
 import com.ixnetia.ocr.MainActivity;
 import com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment;
@@ -77,13 +77,13 @@ public final class DispatchRunnable implements Runnable {
         final invalidation.RemoteTrackerClient this$0 = (invalidation.RemoteTrackerClient) target;
         final String[] $tables = (String[]) argument;
         int i1 = invalidation.ClientStub.id;
-        gq1.f("this$0", this$0);
-        gq1.f("$tables", $tables);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($tables, "$tables");
         invalidation.TableTracker tracker = this$0.tracker;
         // The observers get a copy, so later writes to the caller's array do not reach them.
         String[] tables = Arrays.copyOf($tables, $tables.length);
         tracker.getClass();
-        gq1.f("tables", tables);
+        Intrinsics.checkNotNullParameter(tables, "tables");
         // Holding the map's monitor keeps this walk from overlapping other code that synchronizes
         // on the same map.
         synchronized (tracker.observerMap) {
@@ -92,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
                 collections.SafeIterator safeIterator = (collections.SafeIterator) it;
                 if (!safeIterator.hasNext()) break;
                 Map.Entry entry = (Map.Entry) safeIterator.next();
-                gq1.e("(observer, wrapper)", entry);
+                Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                 invalidation.TableObserver observer = (invalidation.TableObserver) entry.getKey();
                 invalidation.ObserverWrapper wrapper = (invalidation.ObserverWrapper) entry.getValue();
                 // Remote observers are skipped; only local ones get the table names.
@@ -109,12 +109,12 @@ public final class DispatchRunnable implements Runnable {
     private final void forwardInnerFuture() {
         final ConstraintTrackingWorker this$0 = (ConstraintTrackingWorker) target;
         final listenable.ObservableFuture $innerFuture = (listenable.ObservableFuture) argument;
-        gq1.f("this$0", this$0);
-        gq1.f("$innerFuture", $innerFuture);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($innerFuture, "$innerFuture");
         synchronized (this$0.u0) {
             if (this$0.v0) {
                 futures.SettableResultFuture future = this$0.w0;
-                gq1.e("future", future);
+                Intrinsics.checkNotNullExpressionValue(future, "future");
                 String str = ConstraintLog.TAG;
                 future.set(new results.PendingResult());
             } else this$0.w0.setFuture($innerFuture);
@@ -207,16 +207,16 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 final app.fragment.DefaultEffectsController this$0 = (app.fragment.DefaultEffectsController) target;
                 final Operation $operation = (Operation) argument;
-                gq1.f("this$0", this$0);
-                gq1.f("$operation", $operation);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($operation, "$operation");
                 this$0.executeOperation($operation);
                 return;
             }
             case 7: {
                 final AnimationEffect this$0 = (AnimationEffect) target;
                 final ViewGroup $container = (ViewGroup) argument;
-                gq1.f("this$0", this$0);
-                gq1.f("$container", $container);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($container, "$container");
                 for (AnimationInfo animationInfo : (List<AnimationInfo>) this$0.animationInfos) {
                     Operation operation = (Operation) animationInfo.operation;
                     View view = operation.fragment.view;
@@ -229,7 +229,7 @@ public final class DispatchRunnable implements Runnable {
                 final String violationMessage = (String) target;
                 final strictmode.PolicyViolation $violation = (strictmode.PolicyViolation) argument;
                 strictmode.Policy policy = strictmode.StrictModePolicies.defaultPolicy;
-                gq1.f("$violation", $violation);
+                Intrinsics.checkNotNullParameter($violation, "$violation");
                 // The violation is logged and then rethrown, so the thread running this task ends
                 // with it. The violation must be unchecked, because run() declares no exceptions.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + violationMessage, $violation);
@@ -241,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
                 this$0.getClass();
                 // From API 28 the handler comes from createAsync; older releases use a plain
                 // main-looper handler.
-                Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? handlers.AsyncHandlers.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? handlers.AsyncHandlers.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 int minDelay = 1000;
                 // nextInt needs a positive bound. The delay is 0 to 999 ms, so the task posts 5000
                 // to 5999 ms later.
@@ -256,8 +256,8 @@ public final class DispatchRunnable implements Runnable {
             case 12: {
                 final Runnable $command = (Runnable) target;
                 final SerialExecutor this$0 = (SerialExecutor) argument;
-                gq1.f("$command", $command);
-                gq1.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter($command, "$command");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // scheduleNext runs in finally, so the serial queue moves on even when the command
                 // throws. The exception still propagates.
                 try {
@@ -280,16 +280,16 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 final scheduling.TimeLimiter this$0 = (scheduling.TimeLimiter) target;
                 final work.WorkToken $token = (work.WorkToken) argument;
-                gq1.f("this$0", this$0);
-                gq1.f("$token", $token);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($token, "$token");
                 ((WorkLauncher) this$0.launcher).stopWork($token, 3);
                 return;
             }
             case 15: {
                 final List $listenersList = (List) target;
                 final tracking.ConstraintTracker this$0 = (tracking.ConstraintTracker) argument;
-                gq1.f("$listenersList", $listenersList);
-                gq1.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter($listenersList, "$listenersList");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // currentState is read again for each listener, not once before the loop.
                 for (observers.StateListener listener : (List<observers.StateListener>) $listenersList) listener.onStateChanged(this$0.currentState);
                 return;
@@ -384,8 +384,8 @@ public final class DispatchRunnable implements Runnable {
                 final MainActivity this$0 = (MainActivity) target;
                 final Intent $intent = (Intent) argument;
                 int i = MainActivity.INITIAL_TAB;
-                gq1.f("this$0", this$0);
-                gq1.f("$intent", $intent);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($intent, "$intent");
                 this$0.handleIntent($intent, 2);
                 return;
             }
@@ -393,7 +393,7 @@ public final class DispatchRunnable implements Runnable {
                 final MainActivity this$0 = (MainActivity) target;
                 final Uri $uri = (Uri) argument;
                 int i = MainActivity.INITIAL_TAB;
-                gq1.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.handleUri($uri, 2);
                 return;
             }
@@ -401,8 +401,8 @@ public final class DispatchRunnable implements Runnable {
                 final CropImageFragment this$0 = (CropImageFragment) target;
                 final FragmentCropImageBinding $binding = (FragmentCropImageBinding) argument;
                 int i = CropImageFragment.DEFAULT_MODE;
-                gq1.f("this$0", this$0);
-                gq1.f("$binding", $binding);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($binding, "$binding");
                 // The image state is observed only while the fragment is attached; otherwise this
                 // does nothing.
                 if (this$0.isAttached()) {
@@ -417,10 +417,10 @@ public final class DispatchRunnable implements Runnable {
                 final FragmentCropImageBinding $binding = (FragmentCropImageBinding) target;
                 final crop.HighlightView $hv = (crop.HighlightView) argument;
                 int i1 = CropImageFragment.DEFAULT_MODE;
-                gq1.f("$binding", $binding);
-                gq1.f("$hv", $hv);
+                Intrinsics.checkNotNullParameter($binding, "$binding");
+                Intrinsics.checkNotNullParameter($hv, "$hv");
                 CropImageView imageFreeCrop = $binding.imageFreeCrop;
-                gq1.e("imageFreeCrop", imageFreeCrop);
+                Intrinsics.checkNotNullExpressionValue(imageFreeCrop, "imageFreeCrop");
                 int i = CropImageView.DEFAULT_MODE;
                 imageFreeCrop.showHighlight($hv, true);
                 return;

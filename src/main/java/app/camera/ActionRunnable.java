@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.fq0;
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.camera.CameraFragment;
@@ -42,9 +42,9 @@ public final class ActionRunnable implements Runnable {
             case 0: {
                 CameraFragment fragment = (CameraFragment) this.first;
                 Integer messageId = (Integer) this.second;
-                gq1.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
-                gq1.d(messageId);
+                Intrinsics.checkNotNull(messageId);
                 // second must be a string resource id.
                 Toast.makeText(context, messageId, Toast.LENGTH_LONG).show();
                 break;

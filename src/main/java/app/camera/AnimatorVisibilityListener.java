@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 makes the view VISIBLE (0) when the animation starts. kind 1 sets it to GONE (8) when the
@@ -23,7 +23,7 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         if (this.kind == 0) {
-            gq1.f("animation", animator);
+            Intrinsics.checkNotNullParameter(animator, "animation");
             this.view.setVisibility(View.VISIBLE);
         } else {
             super.onAnimationStart(animator);
@@ -33,7 +33,7 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         if (this.kind == 1) {
-            gq1.f("animation", animator);
+            Intrinsics.checkNotNullParameter(animator, "animation");
             this.view.setVisibility(View.GONE);
         } else {
             super.onAnimationEnd(animator);

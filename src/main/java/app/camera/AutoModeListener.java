@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.camera.CameraFragment;
 import com.ixnetia.ocr.camera.QuadProcessingLoop;
@@ -33,11 +33,11 @@ public final class AutoModeListener implements CompoundButton.OnCheckedChangeLis
         int state = CameraFragment.defaultState;
         
         CameraFragment fragment = this.fragment;
-        gq1.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         QuadProcessingLoop model = this.model;
-        gq1.f("$model", model);
+        Intrinsics.checkNotNullParameter(model, "$model");
         FragmentCameraBinding binding = this.binding;
-        gq1.f("$binding", binding);
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         SharedPreferences.Editor edit = fragment.requireContext().getSharedPreferences("text_preferences", Context.MODE_PRIVATE).edit();
         edit.putBoolean("is_auto_mode_on", isChecked);
         edit.apply();

@@ -3,7 +3,7 @@ package app.camera;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropResult {
 
@@ -17,7 +17,7 @@ public final class CropResult {
 
     public CropResult(Bitmap bitmap, float[] corners, Rect cropRect, int rotation) {
         // Only cropRect goes through this check; bitmap and corners are stored as given.
-        gq1.f("cropRect", cropRect);
+        Intrinsics.checkNotNullParameter(cropRect, "cropRect");
         this.bitmap = bitmap;
         this.corners = corners;
         this.cropRect = cropRect;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixnetia.ocr.camera.CameraFocusView;
 import com.ixnetia.ocr.camera.QuadProcessingLoop;
 
@@ -68,8 +68,8 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 return true;
 
             default:
-                gq1.f("view", v);
-                gq1.f("event", event);
+                Intrinsics.checkNotNullParameter(v, "view");
+                Intrinsics.checkNotNullParameter(event, "event");
 
                 boolean handled = false;
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {

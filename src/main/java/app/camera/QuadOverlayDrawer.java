@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.camera.GraphicOverlay;
 
@@ -44,7 +44,7 @@ public final class QuadOverlayDrawer {
     public final AnimatorSet animationSet;
 
     public QuadOverlayDrawer(float[] quad, boolean focused, GraphicOverlay overlay) {
-        gq1.f("quad", quad);
+        Intrinsics.checkNotNullParameter(quad, "quad");
 
         this.overlay = overlay;
         this.focused = focused;
@@ -97,7 +97,7 @@ public final class QuadOverlayDrawer {
     }
 
     public final void draw(Canvas canvas) {
-        gq1.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The array is cloned so mapPoints does not overwrite the stored coordinates. quad needs
         // at least 8 floats.
         float[] points = (float[]) this.quad.clone();

@@ -3,6 +3,7 @@ package app.capture;
 import android.graphics.Rect;
 
 import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import quad.QuadState;
 
@@ -55,10 +56,10 @@ public final class CaptureModel {
         boolean newTooSmall = (mask & 0x80) != 0 ? model.tooSmall : tooSmall;
         // Checks run on the merged values, so a null argument passes whenever its bit takes that
         // field from model.
-        gq1.f("focusState", newFocusState);
-        gq1.f("quadState", newQuadState);
-        gq1.f("captureState", newCaptureState);
-        gq1.f("cropRect", newCropRect);
+        Intrinsics.checkNotNullParameter(newFocusState, "focusState");
+        Intrinsics.checkNotNullParameter(newQuadState, "quadState");
+        Intrinsics.checkNotNullParameter(newCaptureState, "captureState");
+        Intrinsics.checkNotNullParameter(newCropRect, "cropRect");
         return new CaptureModel(newPreviewStreaming, newAutoMode, newFocusState, newQuadState,
                 newCaptureState, newCropRect, newRotationDegrees, newTooSmall);
     }
@@ -82,13 +83,13 @@ public final class CaptureModel {
         if (focusState != other.focusState) {
             return false;
         }
-        if (!gq1.a(quadState, other.quadState)) {
+        if (!Intrinsics.areEqual(quadState, other.quadState)) {
             return false;
         }
         if (captureState != other.captureState) {
             return false;
         }
-        if (!gq1.a(cropRect, other.cropRect)) {
+        if (!Intrinsics.areEqual(cropRect, other.cropRect)) {
             return false;
         }
         if (rotationDegrees != other.rotationDegrees) {

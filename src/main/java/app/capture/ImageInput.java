@@ -3,6 +3,7 @@ package app.capture;
 import android.graphics.Rect;
 
 import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.camera.core.ImageProxy;
 
@@ -18,8 +19,8 @@ public final class ImageInput extends ProcessingOp {
      * imageProxy and cropRect go through gq1.f, but matrix does not, so it is stored as given.
      */
     public ImageInput(ImageProxy imageProxy, float[] matrix, Rect cropRect) {
-        gq1.f("imageProxy", imageProxy);
-        gq1.f("cropRect", cropRect);
+        Intrinsics.checkNotNullParameter(imageProxy, "imageProxy");
+        Intrinsics.checkNotNullParameter(cropRect, "cropRect");
         this.imageProxy = imageProxy;
         this.matrix = matrix;
         this.cropRect = cropRect;

@@ -1,6 +1,6 @@
 package app.capture;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 import tracking.ListCache;
@@ -22,12 +22,12 @@ public abstract class ModelConverter {
      * the mode becomes AUTO.
      */
     public static final Pair buildResult(CaptureModel model, final boolean continuePipeline) {
-        gq1.f("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
         final float[] quad;
         // When continuing, quad is always null and the quad state is never inspected.
         if (continuePipeline) {
             quad = null;
-        } else if (gq1.a(model.quadState, SearchingQuad.INSTANCE)) {
+        } else if (Intrinsics.areEqual(model.quadState, SearchingQuad.INSTANCE)) {
             quad = null;
         } else if (model.quadState instanceof QuadDetected) {
             quad = ((QuadDetected) model.quadState).quad;

@@ -1,6 +1,6 @@
 package app.capture;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuadOperation extends ProcessingOp {
     public final float[] quad;
@@ -9,7 +9,7 @@ public final class QuadOperation extends ProcessingOp {
      * The quad array is stored as is, not copied.
      */
     public QuadOperation(float[] quad) {
-        gq1.f("quad", quad);
+        Intrinsics.checkNotNullParameter(quad, "quad");
         this.quad = quad;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.chip.Chip;
 import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.settings.PrivacyPolicyActivity;
@@ -59,7 +60,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 PrivacyPolicyActivity privacyPolicyActivity = (PrivacyPolicyActivity) callback;
-                gq1.f("this$0", privacyPolicyActivity);
+                Intrinsics.checkNotNullParameter(privacyPolicyActivity, "this$0");
                 Tracker tracker = privacyPolicyActivity.tracker;
                 // The stored value is the negation of the switch, so checking the switch writes
                 // false to "tracking_key".
@@ -75,7 +76,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     ((TextView) privacyPolicyBinding.value).setText(!isChecked ? R.string.data_tracking_off : R.string.data_tracking_on);
                     return;
                 } else {
-                    gq1.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

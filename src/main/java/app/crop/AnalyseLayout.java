@@ -3,7 +3,7 @@ package app.crop;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class AnalyseLayout extends EntryController {
     public final int rotatedDegrees;
 
     public AnalyseLayout(Uri uri, List<Float> list, Rect rect, int i) {
-        gq1.f("cropQuad", list);
+        Intrinsics.checkNotNullParameter(list, "cropQuad");
         this.imageUri = uri;
         this.cropQuad = list;
         this.cropQuadImage = rect;
@@ -33,13 +33,13 @@ public final class AnalyseLayout extends EntryController {
             return false;
         }
         AnalyseLayout analyseLayout = (AnalyseLayout) obj;
-        if (!gq1.a(this.imageUri, analyseLayout.imageUri)) {
+        if (!Intrinsics.areEqual(this.imageUri, analyseLayout.imageUri)) {
             return false;
         }
-        if (!gq1.a(this.cropQuad, analyseLayout.cropQuad)) {
+        if (!Intrinsics.areEqual(this.cropQuad, analyseLayout.cropQuad)) {
             return false;
         }
-        if (!gq1.a(this.cropQuadImage, analyseLayout.cropQuadImage)) {
+        if (!Intrinsics.areEqual(this.cropQuadImage, analyseLayout.cropQuadImage)) {
             return false;
         }
         if (this.rotatedDegrees == analyseLayout.rotatedDegrees) {

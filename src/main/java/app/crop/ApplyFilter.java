@@ -3,7 +3,7 @@ package app.crop;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the bitmap and filter to apply. Compared by identity.
@@ -13,8 +13,8 @@ public final class ApplyFilter extends EntryController {
     public final CropFilter filter;
 
     public ApplyFilter(Application application, Bitmap bitmap2, CropFilter cropFilter) {
-        gq1.f("bitmap", bitmap2);
-        gq1.f("filter", cropFilter);
+        Intrinsics.checkNotNullParameter(bitmap2, "bitmap");
+        Intrinsics.checkNotNullParameter(cropFilter, "filter");
         this.bitmap = bitmap2;
         this.filter = cropFilter;
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.crop2.TextBoxData;
 
@@ -31,9 +32,9 @@ public final class CropModel {
      * textBoxData may be null, and hashCode counts a null as 0.
      */
     public CropModel(CropStage cropStage, Uri uri, List list, int i, Bitmap bitmap, TextBoxData textBoxData, boolean z, Bitmap bitmap2, float f, FilterData filterData) {
-        gq1.f("cropUiState", cropStage);
-        gq1.f("cropQuad", list);
-        gq1.f("filterData", filterData);
+        Intrinsics.checkNotNullParameter(cropStage, "cropUiState");
+        Intrinsics.checkNotNullParameter(list, "cropQuad");
+        Intrinsics.checkNotNullParameter(filterData, "filterData");
         this.cropUiState = cropStage;
         this.imageUri = uri;
         this.cropQuad = list;
@@ -66,9 +67,9 @@ public final class CropModel {
         // This dereferences cropModel even when i2 is 0, so a null cropModel always throws
         // NullPointerException.
         cropModel.getClass();
-        gq1.f("cropUiState", cropStage2);
-        gq1.f("cropQuad", list2);
-        gq1.f("filterData", filterData2);
+        Intrinsics.checkNotNullParameter(cropStage2, "cropUiState");
+        Intrinsics.checkNotNullParameter(list2, "cropQuad");
+        Intrinsics.checkNotNullParameter(filterData2, "filterData");
         return new CropModel(cropStage2, uri2, list2, i3, bitmap3, textBoxData2, z2, bitmap4, f2, filterData2);
     }
 
@@ -82,7 +83,7 @@ public final class CropModel {
         }
         CropModel cropModel = (CropModel) obj;
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f.
-        return this.cropUiState == cropModel.cropUiState && gq1.a(this.imageUri, cropModel.imageUri) && gq1.a(this.cropQuad, cropModel.cropQuad) && this.rotatedDegrees == cropModel.rotatedDegrees && gq1.a(this.originalDisplayBitmap, cropModel.originalDisplayBitmap) && gq1.a(this.textBoxes, cropModel.textBoxes) && this.showProgress == cropModel.showProgress && gq1.a(this.croppedBitmap, cropModel.croppedBitmap) && Float.compare(this.percentageCropped, cropModel.percentageCropped) == 0 && gq1.a(this.filterData, cropModel.filterData);
+        return this.cropUiState == cropModel.cropUiState && Intrinsics.areEqual(this.imageUri, cropModel.imageUri) && Intrinsics.areEqual(this.cropQuad, cropModel.cropQuad) && this.rotatedDegrees == cropModel.rotatedDegrees && Intrinsics.areEqual(this.originalDisplayBitmap, cropModel.originalDisplayBitmap) && Intrinsics.areEqual(this.textBoxes, cropModel.textBoxes) && this.showProgress == cropModel.showProgress && Intrinsics.areEqual(this.croppedBitmap, cropModel.croppedBitmap) && Float.compare(this.percentageCropped, cropModel.percentageCropped) == 0 && Intrinsics.areEqual(this.filterData, cropModel.filterData);
     }
 
     @Override

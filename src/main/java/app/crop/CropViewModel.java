@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jq1;
 import com.ixnetia.ocr.TextFairyApplication;
 
@@ -36,7 +37,7 @@ public final class CropViewModel extends AndroidViewModel {
 
     public CropViewModel(Application application) {
         super(application);
-        gq1.f("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         // Working files live under the app cache directory in image_processing/.
         File cacheDir = ((TextFairyApplication) getApplication()).getCacheDir();
         this.processingDir = new File(cacheDir, "image_processing/");
@@ -45,7 +46,7 @@ public final class CropViewModel extends AndroidViewModel {
         // The stored int indexes CropFilter by ordinal. The default 1 selects Original, and a
         // stored value outside 0..1 throws.
         CropFilter cropFilter = CropFilter.values()[sharedPreferences.getInt("crop_image_filter", 1)];
-        gq1.e("getFilterPreference(...)", cropFilter);
+        Intrinsics.checkNotNullExpressionValue(cropFilter, "getFilterPreference(...)");
         CropModel cropModel = new CropModel(CropStage.FreeCrop, null, ec.q_2.X, 0, null, null, false, null, 0.0f, new FilterData(null, cropFilter));
         // The store is created before the folder reset and the first dispatch, so both find it
         // ready.

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The bitmap may be null, as in the initial crop model. The filter must be non-null for hashCode
@@ -25,7 +25,7 @@ public final class FilterData {
             return false;
         }
         FilterData filterData = (FilterData) obj;
-        if (!gq1.a(this.bitmap, filterData.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, filterData.bitmap)) {
             return false;
         }
         if (this.filter == filterData.filter) {

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 
@@ -15,7 +15,7 @@ public final class LoadImage extends EntryController {
     public final Uri imageUri;
 
     public LoadImage(Uri uri, int i, int i2) {
-        gq1.f("imageUri", uri);
+        Intrinsics.checkNotNullParameter(uri, "imageUri");
         this.imageUri = uri;
         this.displayWidth = i;
         this.displayHeight = i2;
@@ -29,7 +29,7 @@ public final class LoadImage extends EntryController {
             return false;
         }
         LoadImage loadImage = (LoadImage) obj;
-        if (!gq1.a(this.imageUri, loadImage.imageUri)) {
+        if (!Intrinsics.areEqual(this.imageUri, loadImage.imageUri)) {
             return false;
         }
         if (this.displayWidth != loadImage.displayWidth) {

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * image must be non-null; both the constructor argument and hashCode rely on it. rotatedDegrees is
@@ -15,7 +15,7 @@ public final class LoadImageProxy extends EntryController {
     public final int rotatedDegrees;
 
     public LoadImageProxy(Bitmap bitmap, int i, int i2, int i3) {
-        gq1.f("image", bitmap);
+        Intrinsics.checkNotNullParameter(bitmap, "image");
         this.image = bitmap;
         this.rotatedDegrees = i;
         this.displayWidth = i2;
@@ -30,7 +30,7 @@ public final class LoadImageProxy extends EntryController {
             return false;
         }
         LoadImageProxy loadImageProxy = (LoadImageProxy) obj;
-        if (!gq1.a(this.image, loadImageProxy.image)) {
+        if (!Intrinsics.areEqual(this.image, loadImageProxy.image)) {
             return false;
         }
         if (this.rotatedDegrees != loadImageProxy.rotatedDegrees) {

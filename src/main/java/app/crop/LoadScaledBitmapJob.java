@@ -12,7 +12,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jq1;
 
 import util.MathUtils;
@@ -54,7 +54,7 @@ public final class LoadScaledBitmapJob extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         Context context = this.context;
         ContentResolver contentResolver = context.getContentResolver();
-        gq1.e("getContentResolver(...)", contentResolver);
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         Uri uri = this.uri;
         boolean loadDirectly = jq1.m(contentResolver, uri);
         int i = this.height;

@@ -1,6 +1,6 @@
 package app.crop;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class OnAutoCrop extends CropEvent {
     public final List<Float> quad;
 
     public OnAutoCrop(List<Float> quad2) {
-        gq1.f("quad", quad2);
+        Intrinsics.checkNotNullParameter(quad2, "quad");
         this.quad = quad2;
     }
 
@@ -23,7 +23,7 @@ public final class OnAutoCrop extends CropEvent {
         if (!(obj instanceof OnAutoCrop)) {
             return false;
         }
-        if (!gq1.a(this.quad, ((OnAutoCrop) obj).quad)) {
+        if (!Intrinsics.areEqual(this.quad, ((OnAutoCrop) obj).quad)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No equals override, so events compare by identity.
@@ -12,8 +12,8 @@ public final class OnBitmapFiltered extends CropEvent {
     public final CropFilter filter;
 
     public OnBitmapFiltered(Bitmap bitmap, CropFilter cropFilter) {
-        gq1.f("bitmap", bitmap);
-        gq1.f("filter", cropFilter);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(cropFilter, "filter");
         this.bitmap = bitmap;
         this.filter = cropFilter;
     }

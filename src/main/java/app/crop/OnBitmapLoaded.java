@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class OnBitmapLoaded extends CropEvent {
     public final List<Float> quad;
 
     public OnBitmapLoaded(Bitmap bitmap2, List<Float> quad2) {
-        gq1.f("quad", quad2);
+        Intrinsics.checkNotNullParameter(quad2, "quad");
         this.bitmap = bitmap2;
         this.quad = quad2;
     }
@@ -27,10 +27,10 @@ public final class OnBitmapLoaded extends CropEvent {
             return false;
         }
         OnBitmapLoaded onBitmapLoaded = (OnBitmapLoaded) obj;
-        if (!gq1.a(this.bitmap, onBitmapLoaded.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, onBitmapLoaded.bitmap)) {
             return false;
         }
-        if (!gq1.a(this.quad, onBitmapLoaded.quad)) {
+        if (!Intrinsics.areEqual(this.quad, onBitmapLoaded.quad)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnCropCompleted extends CropEvent {
     public final Bitmap bitmap;
@@ -21,7 +21,7 @@ public final class OnCropCompleted extends CropEvent {
             return false;
         }
         OnCropCompleted onCropCompleted = (OnCropCompleted) obj;
-        if (!gq1.a(this.bitmap, onCropCompleted.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, onCropCompleted.bitmap)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0. hashCode

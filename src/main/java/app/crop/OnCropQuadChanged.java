@@ -1,6 +1,6 @@
 package app.crop;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class OnCropQuadChanged extends CropEvent {
         if (!(obj instanceof OnCropQuadChanged)) {
             return false;
         }
-        if (!gq1.a(this.cropQuad, ((OnCropQuadChanged) obj).cropQuad)) {
+        if (!Intrinsics.areEqual(this.cropQuad, ((OnCropQuadChanged) obj).cropQuad)) {
             return false;
         }
         return true;

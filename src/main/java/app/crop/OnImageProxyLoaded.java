@@ -3,7 +3,7 @@ package app.crop;
 import android.graphics.Bitmap;
 import android.util.Size;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ public final class OnImageProxyLoaded extends CropEvent {
     public final Size originalSize;
 
     public OnImageProxyLoaded(File file, Bitmap bitmap2, Size size) {
-        gq1.f("imageFile", file);
+        Intrinsics.checkNotNullParameter(file, "imageFile");
         this.imageFile = file;
         this.bitmap = bitmap2;
         this.originalSize = size;
@@ -30,13 +30,13 @@ public final class OnImageProxyLoaded extends CropEvent {
             return false;
         }
         OnImageProxyLoaded onImageProxyLoaded = (OnImageProxyLoaded) obj;
-        if (!gq1.a(this.imageFile, onImageProxyLoaded.imageFile)) {
+        if (!Intrinsics.areEqual(this.imageFile, onImageProxyLoaded.imageFile)) {
             return false;
         }
-        if (!gq1.a(this.bitmap, onImageProxyLoaded.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, onImageProxyLoaded.bitmap)) {
             return false;
         }
-        if (!gq1.a(this.originalSize, onImageProxyLoaded.originalSize)) {
+        if (!Intrinsics.areEqual(this.originalSize, onImageProxyLoaded.originalSize)) {
             return false;
         }
         return true;

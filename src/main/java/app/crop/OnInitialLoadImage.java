@@ -2,7 +2,7 @@ package app.crop;
 
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 
@@ -29,7 +29,7 @@ public final class OnInitialLoadImage extends CropEvent {
             return false;
         }
         OnInitialLoadImage onInitialLoadImage = (OnInitialLoadImage) obj;
-        if (!gq1.a(this.imageUri, onInitialLoadImage.imageUri)) {
+        if (!Intrinsics.areEqual(this.imageUri, onInitialLoadImage.imageUri)) {
             return false;
         }
         if (this.displayWidth != onInitialLoadImage.displayWidth) {

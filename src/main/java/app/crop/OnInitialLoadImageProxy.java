@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 
@@ -35,13 +35,13 @@ public final class OnInitialLoadImageProxy extends CropEvent {
             return false;
         }
         OnInitialLoadImageProxy onInitialLoadImageProxy = (OnInitialLoadImageProxy) obj;
-        if (!gq1.a(this.image, onInitialLoadImageProxy.image)) {
+        if (!Intrinsics.areEqual(this.image, onInitialLoadImageProxy.image)) {
             return false;
         }
         if (this.rotatedDegrees != onInitialLoadImageProxy.rotatedDegrees) {
             return false;
         }
-        if (!gq1.a(this.quad, onInitialLoadImageProxy.quad)) {
+        if (!Intrinsics.areEqual(this.quad, onInitialLoadImageProxy.quad)) {
             return false;
         }
         if (this.width != onInitialLoadImageProxy.width) {

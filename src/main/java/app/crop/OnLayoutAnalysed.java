@@ -1,6 +1,6 @@
 package app.crop;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.googlecode.leptonica.android.Pixa;
 
 /**
@@ -20,7 +20,7 @@ public final class OnLayoutAnalysed extends CropEvent {
         if (!(obj instanceof OnLayoutAnalysed)) {
             return false;
         }
-        if (!gq1.a(this.pixa, ((OnLayoutAnalysed) obj).pixa)) {
+        if (!Intrinsics.areEqual(this.pixa, ((OnLayoutAnalysed) obj).pixa)) {
             return false;
         }
         return true;

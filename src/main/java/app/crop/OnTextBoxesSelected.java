@@ -1,6 +1,6 @@
 package app.crop;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class OnTextBoxesSelected extends CropEvent {
         if (!(obj instanceof OnTextBoxesSelected)) {
             return false;
         }
-        if (!gq1.a(this.selectedTexts, ((OnTextBoxesSelected) obj).selectedTexts)) {
+        if (!Intrinsics.areEqual(this.selectedTexts, ((OnTextBoxesSelected) obj).selectedTexts)) {
             return false;
         }
         return true;

@@ -14,7 +14,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jq1;
 import com.google.android.gms.internal.ads.ut0;
 
@@ -65,7 +65,7 @@ public final class WarpImageJob extends SuspendLambda implements Function2<Objec
             ResultKt.throwOnFailure(obj);
             Context context = this.context;
             ContentResolver contentResolver = context.getContentResolver();
-            gq1.e("getContentResolver(...)", contentResolver);
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             Uri uri = this.uri;
             Rect rect = this.cropRect;
             List list = this.quadPoints;

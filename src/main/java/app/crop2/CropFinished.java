@@ -2,7 +2,7 @@ package app.crop2;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,7 +30,7 @@ public final class CropFinished extends CropUiState {
 
     public CropFinished(float percentageCropped, @NotNull Bitmap bitmap, @NotNull CropFilter filter, @NotNull List<TextBox> textBoxes) {
         super();
-        gq1.f("filter", filter);
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.bitmap = bitmap;
         this.percentageCropped = percentageCropped;
         this.textBoxes = textBoxes;
@@ -61,14 +61,14 @@ public final class CropFinished extends CropUiState {
         }
         CropFinished that = (CropFinished) other;
 
-        if (!gq1.a(this.bitmap, that.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, that.bitmap)) {
             return false;
         }
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike ==.
         if (java.lang.Float.compare(this.percentageCropped, that.percentageCropped) != 0) {
             return false;
         }
-        if (!gq1.a(this.textBoxes, that.textBoxes)) {
+        if (!Intrinsics.areEqual(this.textBoxes, that.textBoxes)) {
             return false;
         }
         if (!java.util.Objects.equals(this.filter, that.filter)) {

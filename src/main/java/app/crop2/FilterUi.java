@@ -2,7 +2,7 @@ package app.crop2;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,8 +33,8 @@ public final class FilterUi extends CropUiState {
 
     public FilterUi(@NotNull CropFilter filter, @Nullable Bitmap bitmap, @NotNull List<Float> cropQuad, int rotatedDegrees, @Nullable TextBoxData textBoxes) {
         super();
-        gq1.f("filter", filter);
-        gq1.f("cropQuad", cropQuad);
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(cropQuad, "cropQuad");
         this.filter = filter;
         this.bitmap = bitmap;
         this.cropQuad = cropQuad;
@@ -70,17 +70,17 @@ public final class FilterUi extends CropUiState {
         if (!java.util.Objects.equals(this.filter, that.filter)) {
             return false;
         }
-        if (!gq1.a(this.bitmap, that.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, that.bitmap)) {
             return false;
         }
-        if (!gq1.a(this.cropQuad, that.cropQuad)) {
+        if (!Intrinsics.areEqual(this.cropQuad, that.cropQuad)) {
             return false;
         }
         // Compared as a raw number, so 0 and 360 count as different states.
         if (this.rotatedDegrees != that.rotatedDegrees) {
             return false;
         }
-        if (!gq1.a(this.textBoxes, that.textBoxes)) {
+        if (!Intrinsics.areEqual(this.textBoxes, that.textBoxes)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.crop2;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +28,7 @@ public final class FreeCropUi extends CropUiState {
 
     public FreeCropUi(@Nullable Bitmap bitmap, @NotNull List<Float> cropQuad, int degreesRotated, @Nullable TextBoxData textBoxes) {
         super();
-        gq1.f("cropQuad", cropQuad);
+        Intrinsics.checkNotNullParameter(cropQuad, "cropQuad");
         this.bitmap = bitmap;
         this.cropQuad = cropQuad;
         this.degreesRotated = degreesRotated;
@@ -59,10 +59,10 @@ public final class FreeCropUi extends CropUiState {
         }
         FreeCropUi that = (FreeCropUi) other;
 
-        if (!gq1.a(this.bitmap, that.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, that.bitmap)) {
             return false;
         }
-        if (!gq1.a(this.cropQuad, that.cropQuad)) {
+        if (!Intrinsics.areEqual(this.cropQuad, that.cropQuad)) {
             return false;
         }
         // Compared as a raw number, so 90 and 450 count as different states although both are a
@@ -70,7 +70,7 @@ public final class FreeCropUi extends CropUiState {
         if (this.degreesRotated != that.degreesRotated) {
             return false;
         }
-        if (!gq1.a(this.textBoxes, that.textBoxes)) {
+        if (!Intrinsics.areEqual(this.textBoxes, that.textBoxes)) {
             return false;
         }
         return true;

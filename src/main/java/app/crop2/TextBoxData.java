@@ -2,7 +2,7 @@ package app.crop2;
 
 import android.util.Size;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +28,7 @@ public final class TextBoxData {
     public final Size originalSize;
 
     public TextBoxData(@Nullable List<TextBox> textBoxes, @NotNull List<Float> cropQuad, @NotNull Size originalSize) {
-        gq1.f("cropQuad", cropQuad);
+        Intrinsics.checkNotNullParameter(cropQuad, "cropQuad");
         this.textBoxes = textBoxes;
         this.cropQuad = cropQuad;
         this.originalSize = originalSize;
@@ -48,9 +48,9 @@ public final class TextBoxData {
 
         TextBoxData that = (TextBoxData) o;
 
-        if (!gq1.a(textBoxes, that.textBoxes)) return false;
-        if (!gq1.a(cropQuad, that.cropQuad)) return false;
-        return gq1.a(originalSize, that.originalSize);
+        if (!Intrinsics.areEqual(textBoxes, that.textBoxes)) return false;
+        if (!Intrinsics.areEqual(cropQuad, that.cropQuad)) return false;
+        return Intrinsics.areEqual(originalSize, that.originalSize);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.mvi;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.compat.CompatUtilsKt;
 import kotlin.Pair;
@@ -50,7 +50,7 @@ public final class ModelUpdateJob extends SuspendLambda implements Function2<Obj
     List effects = (List) update.getFirst();
     Object oldModel = store.model;
     Object newModel = update.getSecond();
-    if (!gq1.a(oldModel, newModel)) {
+    if (!Intrinsics.areEqual(oldModel, newModel)) {
       Log.d(store.tag, "new model(" + newModel + ")");
       // This runs before store.model is reassigned, so the callback still sees the old value in
       // store.model.

@@ -2,7 +2,7 @@ package app.ocr;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality needs both the same bitmap and the same sample size.
@@ -23,7 +23,7 @@ public final class BitmapWithSize {
         if (this == o) return true;
         if (!(o instanceof BitmapWithSize)) return false;
         final BitmapWithSize bitmapWithSize = (BitmapWithSize) o;
-        if (!gq1.a(bitmap, bitmapWithSize.bitmap)) return false;
+        if (!Intrinsics.areEqual(bitmap, bitmapWithSize.bitmap)) return false;
             return sampleSize == bitmapWithSize.sampleSize;
     }
 

@@ -1,6 +1,7 @@
 package app.ocr;
 
 import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import o9.j_2;
 
@@ -35,9 +36,9 @@ public final class Document {
      * be null.
      */
     public Document(int id, int parentId, long createdTimeStamp, int childCount, String photoPath, String title, String text, String hocrText, String pdfUri, String ocrLang) {
-        gq1.f("text", text);
-        gq1.f("hocrText", hocrText);
-        gq1.f("ocrLang", ocrLang);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(hocrText, "hocrText");
+        Intrinsics.checkNotNullParameter(ocrLang, "ocrLang");
         this.id = id;
         this.parentId = parentId;
         this.createdTimeStamp = createdTimeStamp;
@@ -60,12 +61,12 @@ public final class Document {
         else if (this.parentId != document.parentId) return false;
         else if (this.createdTimeStamp != document.createdTimeStamp) return false;
         else if (this.childCount != document.childCount) return false;
-        else if (!gq1.a(this.photoPath, document.photoPath)) return false;
-        else if (!gq1.a(this.title, document.title)) return false;
-        else if (!gq1.a(this.text, document.text)) return false;
-        else if (!gq1.a(this.hocrText, document.hocrText)) return false;
-        else if (!gq1.a(this.pdfUri, document.pdfUri)) return false;
-        else if (!gq1.a(this.ocrLang, document.ocrLang)) return false;
+        else if (!Intrinsics.areEqual(this.photoPath, document.photoPath)) return false;
+        else if (!Intrinsics.areEqual(this.title, document.title)) return false;
+        else if (!Intrinsics.areEqual(this.text, document.text)) return false;
+        else if (!Intrinsics.areEqual(this.hocrText, document.hocrText)) return false;
+        else if (!Intrinsics.areEqual(this.pdfUri, document.pdfUri)) return false;
+        else if (!Intrinsics.areEqual(this.ocrLang, document.ocrLang)) return false;
         else return true;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import a4.DocumentInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -40,7 +40,7 @@ public abstract class HocrParser {
      * paragraph, line, word. Markup with no ocr_page element yields an empty list.
      */
     public static final ArrayList parseHocr(String hocr) {
-        gq1.f("hocr", hocr);
+        Intrinsics.checkNotNullParameter(hocr, "hocr");
         // Parse the hOCR markup into an HTML tree
         Element root = Jsoup.parse(hocr);
         // Each level is searched only inside the element found one level up, so a
@@ -137,8 +137,8 @@ public abstract class HocrParser {
                         // The class value is trimmed and then compared as a whole, so
                         // surrounding whitespace does not stop a match on ocr_header or
                         // ocr_caption.
-                        boolean isHeader = gq1.a(lineElement.attr("class").trim(), "ocr_header")
-                                || gq1.a(lineElement.attr("class").trim(), "ocr_caption");
+                        boolean isHeader = Intrinsics.areEqual(lineElement.attr("class").trim(), "ocr_header")
+                                || Intrinsics.areEqual(lineElement.attr("class").trim(), "ocr_caption");
                         ArrayList wordElements = lineElement.getElementsByAttributeValue("class", "ocrx_word");
                         ArrayList words = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wordElements, 10));
                         for (Element wordElement : (ArrayList<Element>) wordElements) {
@@ -160,7 +160,7 @@ public abstract class HocrParser {
                             String confPart = (String) found;
                             int conf = confPart != null ? Integer.parseInt(uc.j_2.j2("x_wconf ", confPart)) : 0;
                             String text = wordElement.text();
-                            gq1.e("text(...)", text);
+                            Intrinsics.checkNotNullExpressionValue(text, "text(...)");
                             words.add(new Word(conf, wordBox, text));
                         }
                         lines.add(new Line(isHeader, lineBox, baseLine, textSize, words));
@@ -227,7 +227,7 @@ public abstract class HocrParser {
      * moved.
      */
     public static void reorderSelected(OcrDocumentDao ocrDocumentDao, Set set) {
-        gq1.f("selectedItems", set);
+        Intrinsics.checkNotNullParameter(set, "selectedItems");
         // An empty selection returns before any query runs.
         if (set.isEmpty()) {
             return;
@@ -277,11 +277,11 @@ public abstract class HocrParser {
             String title = document.title;
             String pdfUri = document.pdfUri;
             String text = document.text;
-            gq1.f("text", text);
+            Intrinsics.checkNotNullParameter(text, "text");
             String rawHocr = document.hocrText;
-            gq1.f("hocrText", rawHocr);
+            Intrinsics.checkNotNullParameter(rawHocr, "hocrText");
             String ocrLang = document.ocrLang;
-            gq1.f("ocrLang", ocrLang);
+            Intrinsics.checkNotNullParameter(ocrLang, "ocrLang");
             // Each copy keeps every field except parentId, which becomes the receiver's id, and
             // the fourth argument, which is fixed at 0.
             updatedDocuments.add(new Document(id, parentId, createdTimeStamp, 0, photoPath, title, text, rawHocr, pdfUri, ocrLang));

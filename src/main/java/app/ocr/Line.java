@@ -2,7 +2,7 @@ package app.ocr;
 
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class Line {
         Line line = (Line) obj;
         // Float.compare makes NaN equal to NaN and keeps 0.0 distinct from -0.0, matching
         // floatToIntBits in hashCode.
-        return this.isHeader == line.isHeader && gq1.a(this.boundingBox, line.boundingBox) && gq1.a(this.baseLine, line.baseLine) && Float.compare(this.textSize, line.textSize) == 0 && gq1.a(this.words, line.words);
+        return this.isHeader == line.isHeader && Intrinsics.areEqual(this.boundingBox, line.boundingBox) && Intrinsics.areEqual(this.baseLine, line.baseLine) && Float.compare(this.textSize, line.textSize) == 0 && Intrinsics.areEqual(this.words, line.words);
     }
 
     @Override

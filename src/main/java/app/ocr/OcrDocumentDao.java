@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.cb_2;
 import com.google.android.gms.internal.ads.fj0;
 import com.google.android.gms.internal.ads.g10;
 import com.google.android.gms.internal.ads.ge;
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.hh;
 import com.google.android.gms.internal.ads.is0;
 import com.google.android.gms.internal.ads.iv0;
@@ -480,7 +480,7 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
         final String query = sb.append(")").toString();
         final RoomDatabase db = (RoomDatabase) _context;
         db.getClass();
-        gq1.f("sql", query);
+        Intrinsics.checkNotNullParameter(query, "sql");
         db.assertNotSuspendingTransaction();
         db.assertNotMainThread();
         SupportSQLiteStatement result = db.compileStatement(query);

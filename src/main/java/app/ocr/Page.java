@@ -2,7 +2,7 @@ package app.ocr;
 
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class Page {
             return false;
         }
         Page page = (Page) obj;
-        return gq1.a(this.boundingBox, page.boundingBox) && gq1.a(this.blocks, page.blocks);
+        return Intrinsics.areEqual(this.boundingBox, page.boundingBox) && Intrinsics.areEqual(this.blocks, page.blocks);
     }
 
     @Override

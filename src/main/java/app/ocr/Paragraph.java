@@ -2,7 +2,7 @@ package app.ocr;
 
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class Paragraph {
             return false;
         }
         Paragraph paragraph = (Paragraph) obj;
-        return gq1.a(this.lang, paragraph.lang) && gq1.a(this.boundingBox, paragraph.boundingBox) && gq1.a(this.lines, paragraph.lines);
+        return Intrinsics.areEqual(this.lang, paragraph.lang) && Intrinsics.areEqual(this.boundingBox, paragraph.boundingBox) && Intrinsics.areEqual(this.lines, paragraph.lines);
     }
 
     @Override

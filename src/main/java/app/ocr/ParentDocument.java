@@ -1,6 +1,6 @@
 package app.ocr;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A parent row with its child count. photoPath and title may be null; equality and the hash both
@@ -33,7 +33,7 @@ public final class ParentDocument {
             return false;
         }
         ParentDocument parentDocument = (ParentDocument) obj;
-        return this.id == parentDocument.id && this.createdTimeStamp == parentDocument.createdTimeStamp && this.childCount == parentDocument.childCount && gq1.a(this.photoPath, parentDocument.photoPath) && gq1.a(this.title, parentDocument.title);
+        return this.id == parentDocument.id && this.createdTimeStamp == parentDocument.createdTimeStamp && this.childCount == parentDocument.childCount && Intrinsics.areEqual(this.photoPath, parentDocument.photoPath) && Intrinsics.areEqual(this.title, parentDocument.title);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ocr;
 
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class TextBlock {
             return false;
         }
         TextBlock textBlock = (TextBlock) obj;
-        return gq1.a(this.boundingBox, textBlock.boundingBox) && gq1.a(this.paragraphs, textBlock.paragraphs);
+        return Intrinsics.areEqual(this.boundingBox, textBlock.boundingBox) && Intrinsics.areEqual(this.paragraphs, textBlock.paragraphs);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ocr;
 import android.graphics.Rect;
 
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One ocrx_word: its text, box and confidence. conf is 0 when the title has no x_wconf.
@@ -28,7 +28,7 @@ public final class Word {
             return false;
         }
         Word word = (Word) obj;
-        return this.conf == word.conf && gq1.a(this.boundingBox, word.boundingBox) && gq1.a(this.value, word.value);
+        return this.conf == word.conf && Intrinsics.areEqual(this.boundingBox, word.boundingBox) && Intrinsics.areEqual(this.value, word.value);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import app.ocr.OcrDocumentDao;
 import kotlin.jvm.functions.Function2;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -47,7 +47,7 @@ public final class DocumentHtmlSaver extends SuspendLambda implements Function2<
         CompatUtilsKt.throwOnFailure(obj);
         htmlString = Html.toHtml(this.html);
         OcrDocumentDao dao = this.viewModel.repository;
-        gq1.d(htmlString);
+        Intrinsics.checkNotNull(htmlString);
         ((RoomDatabase) dao._context).assertNotMainThread();
         // The statement is acquired here and returned in the outer finally, even when binding or
         // the update throws.

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.ocr.OcrDocumentDao;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ipc.ComponentFactory;
 
@@ -19,7 +19,7 @@ public final class DocumentViewModel extends AndroidViewModel {
 
     public DocumentViewModel(Application application) {
         super(application);
-        gq1.f("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         this.repository = ComponentFactory.getDocumentDatabase(application).getDocumentDao();
     }
 }

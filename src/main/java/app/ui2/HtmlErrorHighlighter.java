@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.ocr.Document;
 import kotlin.jvm.functions.Function2;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.TextFairyApplication;
 
@@ -57,15 +57,15 @@ public final class HtmlErrorHighlighter extends SuspendLambda implements Functio
         // Colour spans in the stored HTML mark errors. The steps below treat every
         // ForegroundColorSpan as an error, whatever its colour.
         Spanned spannable = HtmlCompat.fromHtml(htmlString, 0);
-        gq1.e("fromHtml(...)", spannable);
+        Intrinsics.checkNotNullExpressionValue(spannable, "fromHtml(...)");
         Resources resources = ((TextFairyApplication) viewModel.getApplication()).getResources();
         int error_color = resources.getColor(R.color.colorError);
         // Spans of other types stay as parsed. Only colour spans are swapped.
         ForegroundColorSpan[] spans = spannable.getSpans(0, spannable.length(), ForegroundColorSpan.class);
-        gq1.d(spans);
+        Intrinsics.checkNotNull(spans);
         for (ForegroundColorSpan foregroundColorSpan : spans) {
             // Newer platforms mark errors with an underline, older ones only recolor the text
-            CharacterStyle styleSpan = (Build.VERSION.SDK_INT >= 29) ?
+            CharacterStyle styleSpan = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
                     new ErrorUnderlineSpan(error_color, resources.getDimension(R.dimen.underline_size)) :
                     new ForegroundColorSpan(error_color);
             // Start, end and flags must be read before removeSpan. After removal the span reports

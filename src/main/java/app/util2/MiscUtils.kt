@@ -352,7 +352,7 @@ abstract class MiscUtils {
         fun adjustFontWeight(configuration: Configuration, typeface: Typeface?): Typeface? {
             // Int.MAX_VALUE means the system gives no weight adjustment, and 0 means none is
             // needed. In both cases, and below API 31, null is returned.
-            if (Build.VERSION.SDK_INT >= 31 && configuration.fontWeightAdjustment != Int.MAX_VALUE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && configuration.fontWeightAdjustment != Int.MAX_VALUE
                 && configuration.fontWeightAdjustment != 0 && typeface != null
             ) {
                 val weight = typeface.weight

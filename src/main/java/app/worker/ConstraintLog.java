@@ -1,6 +1,6 @@
 package app.worker;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.Logger;
 
@@ -12,7 +12,7 @@ public abstract class ConstraintLog {
 
     static {
         final String tagWithPrefix = Logger.tagWithPrefix("ConstraintTrkngWrkr");
-        gq1.e("tagWithPrefix(\"ConstraintTrkngWrkr\")", tagWithPrefix);
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
         TAG = tagWithPrefix;
     }
 }

@@ -17,7 +17,7 @@ import work.ConstraintTrackingWorker;
 
 import capture.CaptureRequest;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import endicon.TextInputLayout;
@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                gq1.f("this$0", constraintTrackingWorker);
+                Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
                 // Does nothing when w0 already holds a CancellationMarker, so a cancelled worker
                 // never creates or starts a delegate.
                 if (!(constraintTrackingWorker.w0.value instanceof CancellationMarker)) {
@@ -99,13 +99,13 @@ public final class TaskRunnable implements Runnable {
                     // both treated as having nothing to delegate to.
                     final String backgroundWorkerClassName = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     final WorkLogger logger = WorkLogger.get();
-                    gq1.e("get()", logger);
+                    Intrinsics.checkNotNullExpressionValue(logger, "get()");
 
                     if (backgroundWorkerClassName == null || backgroundWorkerClassName.length() == 0) {
                         String constraintLog = ConstraintLog.TAG;
                         logger.error(constraintLog, "No worker to delegate to.");
                         final SettableResult failed1 = constraintTrackingWorker.w0;
-                        gq1.e("future", failed1);
+                        Intrinsics.checkNotNullExpressionValue(failed1, "future");
                         failed1.set(WorkResults.failure());
 
                     } else {
@@ -116,28 +116,28 @@ public final class TaskRunnable implements Runnable {
                             String noDelegateTag = ConstraintLog.TAG;
                             logger.debug(noDelegateTag, "No worker to delegate to.");
                             final SettableResult failed2 = constraintTrackingWorker.w0;
-                            gq1.e("future", failed2);
+                            Intrinsics.checkNotNullExpressionValue(failed2, "future");
                             failed2.set(WorkResults.failure());
                         } else {
                             final WorkRuntime work = WorkRuntime.getInstance(constraintTrackingWorker.getApplicationContext());
                             final WorkSpecStore workSpecStore = work.database.workSpecStore();
                             final String string = constraintTrackingWorker.getId().toString();
-                            gq1.e("id.toString()", string);
+                            Intrinsics.checkNotNullExpressionValue(string, "id.toString()");
                             // The stored spec is looked up by this worker's id. Without it the
                             // constraints cannot be checked, so the run fails.
                             final WorkSpecRecord workSpec = workSpecStore.getWorkSpec(string);
                             if (workSpec == null) {
                                 final SettableResult failed3 = constraintTrackingWorker.w0;
-                                gq1.e("future", failed3);
+                                Intrinsics.checkNotNullExpressionValue(failed3, "future");
                                 final String missingSpecTag = ConstraintLog.TAG;
                                 failed3.set(WorkResults.failure());
 
                             } else {
                                 final ConstraintTrackers trackers = work.trackers;
-                                gq1.e("workManagerImpl.trackers", trackers);
+                                Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                                 final ConstraintChecker constraints = new ConstraintChecker(trackers);
                                 final TaskDispatcher dispatcher = ((WorkTaskRunner) work.taskExecutor).taskCoroutineDispatcher;
-                                gq1.e("workManagerImpl.workTask\u2026r.taskCoroutineDispatcher", dispatcher);
+                                Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
                                 // Starts listening for constraint changes on this spec, using the
                                 // task dispatcher and passing this worker along.
                                 final LaunchedJob job = ConstraintJobs.listen(constraints, workSpec, dispatcher, constraintTrackingWorker);
@@ -156,12 +156,12 @@ public final class TaskRunnable implements Runnable {
                                     logger.debug(metTag, sb.toString());
                                     try {
                                         final ListenableTask delegate = constraintTrackingWorker.x0;
-                                        gq1.d(delegate);
+                                        Intrinsics.checkNotNull(delegate);
                                         // x0 was checked non-null above. DispatchRunnable kind 17
                                         // handles the delegate's result on the background executor
                                         // once it completes.
                                         final ListenableResult startWork = delegate.startWork();
-                                        gq1.e("delegate!!.startWork()", startWork);
+                                        Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
                                         startWork.addListener(new DispatchRunnable(constraintTrackingWorker, 17, startWork), constraintTrackingWorker.getBackgroundExecutor());
                                     } catch (Throwable throwable) {
                                         final String failureTag = ConstraintLog.TAG;
@@ -176,12 +176,12 @@ public final class TaskRunnable implements Runnable {
                                         synchronized (constraintTrackingWorker.u0) {
                                             if (!constraintTrackingWorker.v0) {
                                                 final SettableResult failedFuture = constraintTrackingWorker.w0;
-                                                gq1.e("future", failedFuture);
+                                                Intrinsics.checkNotNullExpressionValue(failedFuture, "future");
                                                 failedFuture.set(WorkResults.failure());
                                             } else {
                                                 logger.debug(failureTag, "Constraints were unmet, Retrying.");
                                                 final SettableResult retryFuture = constraintTrackingWorker.w0;
-                                                gq1.e("future", retryFuture);
+                                                Intrinsics.checkNotNullExpressionValue(retryFuture, "future");
                                                 retryFuture.set(new RetryResult());
                                             }
                                         }
@@ -196,7 +196,7 @@ public final class TaskRunnable implements Runnable {
                                     // Unmet constraints complete w0 with a RetryResult rather than
                                     // a failure.
                                     final SettableResult unmetFuture = constraintTrackingWorker.w0;
-                                    gq1.e("future", unmetFuture);
+                                    Intrinsics.checkNotNullExpressionValue(unmetFuture, "future");
                                     unmetFuture.set(new RetryResult());
                                 }
                             }
@@ -208,7 +208,7 @@ public final class TaskRunnable implements Runnable {
                 // Listener added to w0 in kind 0. Cancelling with a null cause stops the
                 // constraint job.
                 final CancellableJob cancellableJob = (CancellableJob) this.target;
-                gq1.f("$job", cancellableJob);
+                Intrinsics.checkNotNullParameter(cancellableJob, "$job");
                 cancellableJob.cancel(null);
                 return;
             case 2:
@@ -260,7 +260,7 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 final MainActivity mainActivity = (MainActivity) this.target;
                 final int initialTab = MainActivity.INITIAL_TAB;
-                gq1.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // With no installed items, the install screen is started and this activity is
                 // finished, so it does not stay beneath.
                 if (InstallChecker.installedItems(mainActivity).isEmpty()) {
@@ -274,7 +274,7 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 final OcrFragment ocrFragment = (OcrFragment) this.target;
                 final int initialState = OcrFragment.INITIAL_STATE;
-                gq1.f("this$0", ocrFragment);
+                Intrinsics.checkNotNullParameter(ocrFragment, "this$0");
                 // By the time this runs the fragment may be detached. In that case nothing is
                 // observed.
                 if (ocrFragment.isAdded()) {

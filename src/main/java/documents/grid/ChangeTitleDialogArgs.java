@@ -6,7 +6,7 @@ import app.camera.util.CaptureUtils;
 
 import androidx.navigation.NavArgs;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the change-title dialog. Equality and hash depend only on currentTitle,
@@ -25,7 +25,7 @@ public final class ChangeTitleDialogArgs implements NavArgs {
      * IllegalArgumentException because there is no default.
      */
     public static final ChangeTitleDialogArgs fromBundle(Bundle bundle) {
-        gq1.f("bundle", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(ChangeTitleDialogArgs.class.getClassLoader());
         if (bundle.containsKey("currentTitle")) {
             String str = bundle.getString("currentTitle");
@@ -42,7 +42,7 @@ public final class ChangeTitleDialogArgs implements NavArgs {
         if (!(obj instanceof ChangeTitleDialogArgs)) {
             return false;
         }
-        return gq1.a(this.currentTitle, ((ChangeTitleDialogArgs) obj).currentTitle);
+        return Intrinsics.areEqual(this.currentTitle, ((ChangeTitleDialogArgs) obj).currentTitle);
     }
 
     @Override

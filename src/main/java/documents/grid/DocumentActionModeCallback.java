@@ -11,7 +11,7 @@ import app.ocr.ParentDocument;
 import app.text.ExportPdfTask;
 import app.text.TextActivity;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jq1;
 import com.ixnetia.ocr.R;
 import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment;
@@ -39,8 +39,8 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onActionItemClicked(final ActionMode actionMode, final MenuItem menuItem) {
-        gq1.f("mode", actionMode);
-        gq1.f("item", menuItem);
+        Intrinsics.checkNotNullParameter(actionMode, "mode");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Every branch returns true, so the action mode treats any item, even an unknown one, as
         // handled.
         final int itemId = menuItem.getItemId();
@@ -50,7 +50,7 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
             // dataSource is set by the fragment; an unset one ends in an exception instead of a
             // silent no-op.
             if (dataSource == null) {
-                gq1.u("dataSource");
+                Intrinsics.throwUninitializedPropertyAccessException("dataSource");
                 throw null;
             }
             final ArrayList selectedItems = ((GridDataSourceImpl) dataSource).getSelectedItems();
@@ -70,13 +70,13 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
                 actionMode.finish();
                 return true;
             }
-            gq1.u("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
         else if (itemId == R.id.item_edit_title) {
             final DocumentDataSource dataSource = this.fragment.dataSource;
             if (dataSource == null) {
-                gq1.u("dataSource");
+                Intrinsics.throwUninitializedPropertyAccessException("dataSource");
                 throw null;
             }
             final ArrayList selectedItems = ((GridDataSourceImpl) dataSource).getSelectedItems();
@@ -102,7 +102,7 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
             final TextActivity textActivity = (TextActivity) this.fragment.requireActivity();
             final DocumentDataSource dataSource = this.fragment.dataSource;
             if (dataSource == null) {
-                gq1.u("dataSource");
+                Intrinsics.throwUninitializedPropertyAccessException("dataSource");
                 throw null;
             }
             final ArrayList selectedItems = ((GridDataSourceImpl) dataSource).getSelectedItems();
@@ -125,7 +125,7 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
                 actionMode.finish();
                 return true;
             }
-            gq1.u("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
         else {
@@ -140,28 +140,28 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onCreateActionMode(final ActionMode mode, Menu menu) {
-        gq1.f("mode", mode);
-        gq1.f("menu", menu);
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.fragment.requireActivity().getMenuInflater().inflate(R.menu.grid_action_mode, menu);
         return true;
     }
 
     @Override
     public final void onDestroyActionMode(ActionMode mode) {
-        gq1.f("mode", mode);
+        Intrinsics.checkNotNullParameter(mode, "mode");
         DocumentDataSource dataSource = this.fragment.dataSource;
         if (dataSource != null) {
             ((GridDataSourceImpl) dataSource).clearSelection();
         } else {
-            gq1.u("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
     }
 
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        gq1.f("mode", mode);
-        gq1.f("menu", menu);
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Returning false tells the framework the menu was not changed, so it is not refreshed.
         return false;
     }

@@ -1,6 +1,6 @@
 package documents.grid;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.AdController;
 
@@ -14,7 +14,7 @@ public final class DocumentGridAd {
     public final com.revenuecat.purchases.Package removeAdsPackage;
 
     public DocumentGridAd(AdController adController, com.revenuecat.purchases.Package removeAdsPackage) {
-        gq1.f("removeAdsPackage", removeAdsPackage);
+        Intrinsics.checkNotNullParameter(removeAdsPackage, "removeAdsPackage");
         this.nativeAd = adController;
         this.removeAdsPackage = removeAdsPackage;
     }
@@ -28,10 +28,10 @@ public final class DocumentGridAd {
             return false;
         }
         AdController otherNativeAd = ((DocumentGridAd) obj).nativeAd;
-        if (!gq1.a(this.nativeAd, otherNativeAd)) {
+        if (!Intrinsics.areEqual(this.nativeAd, otherNativeAd)) {
             return false;
         }
-        return gq1.a(this.removeAdsPackage, ((DocumentGridAd) obj).removeAdsPackage);
+        return Intrinsics.areEqual(this.removeAdsPackage, ((DocumentGridAd) obj).removeAdsPackage);
     }
 
     @Override

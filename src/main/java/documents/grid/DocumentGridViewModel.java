@@ -2,7 +2,7 @@ package documents.grid;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -38,7 +38,7 @@ public final class DocumentGridViewModel extends AndroidViewModel {
 
     public DocumentGridViewModel(final Application application) {
         super(application);
-        gq1.f("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         this.database = ComponentFactory.getDocumentDatabase(application)
                 .getDocumentDao();
         this.messages = new SingleLiveEvent();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixnetia.ocr.R;
 
 import app.ui.AnimatorCallback;
@@ -30,7 +30,7 @@ public final class DocumentItemHolder extends RecyclerView.ViewHolder {
 
     public DocumentItemHolder(final View itemView) {
         super(itemView);
-        gq1.f("itemView", itemView);
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Tracks the view being looked up so a missing one is reported by its own id
         int i = R.id.card;
         final CardView cardView = (CardView) ViewModelScopes.findViewById(itemView, R.id.card);

@@ -2,7 +2,7 @@ package documents.grid;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixnetia.ocr.R;
 
 import kotlin.jvm.functions.Function2;
@@ -58,11 +58,11 @@ public final class JoinDocumentsJob extends SuspendLambda implements Function2<O
         // The message is built only after commit and counts the set, so three selected documents
         // format the template with 3.
         String template = viewModel.getApplication().getString(R.string.join_documents_result);
-        gq1.e("getString(...)", template);
+        Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
         final Object[] args = new Object[1];
         args[0] = Integer.valueOf(documents.size());
         String message = String.format(template, Arrays.copyOf(args, 1));
-        gq1.e("format(format, *args)", message);
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         // postValue, since this runs on a background dispatcher rather than the main thread.
         messages.postValue(message);
         return Unit.INSTANCE;

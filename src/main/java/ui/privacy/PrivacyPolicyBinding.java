@@ -26,7 +26,7 @@ import androidx.lifecycle.x_2;
 import b0.p0_2;
 
 import com.google.android.gms.internal.ads.ae;
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.ij0;
 import com.google.android.gms.internal.ads.ut0;
 import com.ixnetia.ocr.R;
@@ -378,7 +378,7 @@ public final class PrivacyPolicyBinding {
     public final i0_2 findDestination(final int n) {
         final ec.i_2 resultSink = new ec.i_2();
         final l0_2 graph = (l0_2) this.data;
-        gq1.d(graph);
+        Intrinsics.checkNotNull(graph);
         resultSink.j(graph);
         while (!resultSink.isEmpty()) {
             final i0_2 destination = (i0_2) resultSink.p();

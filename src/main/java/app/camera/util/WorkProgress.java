@@ -1,6 +1,7 @@
 package app.camera.util;
 
 import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.Data;
 
@@ -13,8 +14,8 @@ public final class WorkProgress {
      * Both arguments are checked by gq1.f, with their names, before storing.
      */
     public WorkProgress(String workSpecId, Data progress) {
-        gq1.f("workSpecId", workSpecId);
-        gq1.f("progress", progress);
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         this.workSpecId = workSpecId;
         this.progress = progress;
     }

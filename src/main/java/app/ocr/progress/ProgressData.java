@@ -3,7 +3,7 @@ package app.ocr.progress;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.Data;
 import kotlin.Pair;
@@ -80,13 +80,13 @@ public final class ProgressData {
         if (this.percent != that.percent) {
             return false;
         }
-        if (!gq1.a(this.previewImage, that.previewImage)) {
+        if (!Intrinsics.areEqual(this.previewImage, that.previewImage)) {
             return false;
         }
-        if (!gq1.a(this.pageBounds, that.pageBounds)) {
+        if (!Intrinsics.areEqual(this.pageBounds, that.pageBounds)) {
             return false;
         }
-        if (!gq1.a(this.lineBounds, that.lineBounds)) {
+        if (!Intrinsics.areEqual(this.lineBounds, that.lineBounds)) {
             return false;
         }
         return this.progressCount == that.progressCount;

@@ -1,6 +1,6 @@
 package app.ocr.progress;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 
@@ -23,9 +23,9 @@ public final class ScanPageResult {
             return false;
         } else {
             final ScanPageResult that = (ScanPageResult) other;
-            if (!gq1.a(this.htmlText, that.htmlText)) {
+            if (!Intrinsics.areEqual(this.htmlText, that.htmlText)) {
                 return false;
-            } else if (!gq1.a(this.hocrText, that.hocrText)) {
+            } else if (!Intrinsics.areEqual(this.hocrText, that.hocrText)) {
                 return false;
             } else {
                 return this.accuracy == that.accuracy;

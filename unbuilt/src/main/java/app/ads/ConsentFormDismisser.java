@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.ConsentDialogs;
 
@@ -23,9 +23,9 @@ public final class ConsentFormDismisser {
 
     public final void resetConsent() {
         final Activity activity = this.activity;
-        gq1.f("$activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         final ConsentInformation consentInformation = consentInfo;
-        gq1.f("$consentInformation", consentInformation);
+        Intrinsics.checkNotNullParameter(consentInformation, "$consentInformation");
         ConsentDialogs.reset(activity, consentInformation);
     }
 }

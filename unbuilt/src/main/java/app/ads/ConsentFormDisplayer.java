@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.FormConfig;
 
@@ -35,9 +35,9 @@ public final class ConsentFormDisplayer implements ConsentFormPresenter {
     @Override
     public final void showForm(final ConsentForm consentForm) {
         final ConsentInformation consentInformation = consentInfo;
-        gq1.f("$consentInformation", consentInformation);
+        Intrinsics.checkNotNullParameter(consentInformation, "$consentInformation");
         final Activity activity = this.activity;
-        gq1.f("$activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Any other consent status does nothing: no error is reported and consent is not reset.
         if (consentInformation.getConsentStatus() == 2) {
             final ConsentFormDismisser consentFormDismisser = new ConsentFormDismisser(activity, consentInformation);

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.j0_2;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jq1;
 
 import scopes.ViewModelScopes;
@@ -17,7 +17,7 @@ public final class CropFilterViewModel extends AndroidViewModel {
 
     public CropFilterViewModel(Application application) {
         super(application);
-        gq1.f("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         // publicFilterData is the same object as filterData, not a copy.
         this.publicFilterData = this.filterData;
         // Loading starts as soon as the view model exists and runs on the IO dispatcher.

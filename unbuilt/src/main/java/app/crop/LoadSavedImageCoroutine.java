@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.j0_2;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.CompatUtilsKt;
 import common.MathUtils;
@@ -39,7 +39,7 @@ public final class LoadSavedImageCoroutine extends i_2 implements p_2 {
         CompatUtilsKt.throwOnFailure(obj);
         j0_2 mutableLiveData = this.owner.filterData;
         String savedImagePath = ImagePaths.savedImagePath(this.application);
-        gq1.d(savedImagePath);
+        Intrinsics.checkNotNull(savedImagePath);
         mutableLiveData.j(MathUtils.parse(savedImagePath));
         return m_2.a;
     }

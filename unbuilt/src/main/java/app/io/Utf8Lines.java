@@ -1,6 +1,6 @@
 package app.io;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.EOFException;
 import java.nio.charset.Charset;
@@ -19,13 +19,13 @@ public abstract class Utf8Lines {
   static {
     Charset charset = TextCharsets.UTF8;
     byte[] bytes = "0123456789abcdef".getBytes(charset);
-    gq1.e("(this as java.lang.String).getBytes(charset)", bytes);
+    Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
     HEX_BYTES = bytes;
   }
 
   // Reads the line ending at newline and skips the line break, dropping a preceding '\r'.
   public static final String readUtf8Line(DataBuffer source, long newline) throws EOFException {
-    gq1.f("$this$readUtf8Line", source);
+    Intrinsics.checkNotNullParameter(source, "$this$readUtf8Line");
     long index;
     String line;
     // newline is the index of the '\n' byte. For "ab\r\n" it is 3, so two bytes "ab" are read and

@@ -1,6 +1,6 @@
 package executor.components;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -50,19 +50,19 @@ public final class ExecutorFactory implements ComponentRegistrar {
         final int kind = this.kind;
         if (kind == 0) {
             Object worker = ocrDocumentDao.getDependencyValue(new Qualified(BlockingQualifier.class, Executor.class));
-            gq1.e("c.get(Qualified.qualifie\u2026a, Executor::class.java))", worker);
+            Intrinsics.checkNotNullExpressionValue(worker, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
             return new ExecutorDispatcher((Executor) worker);
         } else if (kind == 1) {
             Object worker = ocrDocumentDao.getDependencyValue(new Qualified(LightweightQualifier.class, Executor.class));
-            gq1.e("c.get(Qualified.qualifie\u2026a, Executor::class.java))", worker);
+            Intrinsics.checkNotNullExpressionValue(worker, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
             return new ExecutorDispatcher((Executor) worker);
         } else if (kind == 2) {
             Object worker = ocrDocumentDao.getDependencyValue(new Qualified(BackgroundQualifier.class, Executor.class));
-            gq1.e("c.get(Qualified.qualifie\u2026a, Executor::class.java))", worker);
+            Intrinsics.checkNotNullExpressionValue(worker, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
             return new ExecutorDispatcher((Executor) worker);
         } else {
             Object worker = ocrDocumentDao.getDependencyValue(new Qualified(UiQualifier.class, Executor.class));
-            gq1.e("c.get(Qualified.qualifie\u2026a, Executor::class.java))", worker);
+            Intrinsics.checkNotNullExpressionValue(worker, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
             return new ExecutorDispatcher((Executor) worker);
         }
     }

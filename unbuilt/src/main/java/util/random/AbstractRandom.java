@@ -1,6 +1,6 @@
 package util.random;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import platform.SdkVersion;
 import platformrandom.SecureRandomSource;
@@ -34,8 +34,8 @@ public abstract class AbstractRandom {
         if (until <= from) {
             Long fromBoxed = from;
             Long untilBoxed = until;
-            gq1.f("from", fromBoxed);
-            gq1.f("until", untilBoxed);
+            Intrinsics.checkNotNullParameter(fromBoxed, "from");
+            Intrinsics.checkNotNullParameter(untilBoxed, "until");
             String str = "Random range is empty: [" + fromBoxed + ", " + untilBoxed + ").";
             throw new IllegalArgumentException(str.toString());
         }

@@ -2,7 +2,7 @@ package util.random;
 
 import common.RandomThreadLocal;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -20,7 +20,7 @@ public final class ThreadLocalJdkRandom extends JdkRandomBase {
     public final Random getRandom() {
         Object obj = this.storage.get();
         // The stored object must be a java.util.Random, or the cast below throws.
-        gq1.e("implStorage.get()", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random)obj;
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -16,7 +16,7 @@ import androidx.core.view.ViewGroupKt;
 public final class AdContainer extends FrameLayout {
     public AdContainer(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        gq1.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // android.view.ViewGroup, android.view.View

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixnetia.ocr.R;
 
 public final class CameraFocusView extends FrameLayout {
@@ -17,7 +17,7 @@ public final class CameraFocusView extends FrameLayout {
 
     public CameraFocusView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        gq1.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         ImageView imageView = new ImageView(context, attributeSet, 0);
         imageView.setImageResource(R.drawable.focus_outer);
         context.getResources();

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.camera.QuadOverlayDrawer;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.st0;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public final class GraphicOverlay extends View {
     }
 
     public static void setCropMatrix(Matrix matrix, Rect rect, int i, float f, float f2) {
-        gq1.f("matrix", matrix);
-        gq1.f("cropRect", rect);
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(rect, "cropRect");
         // Map the corners of the crop rectangle onto the corners of the target area.
         float[] cropPoints = new float[]{rect.left, rect.top, rect.right, rect.top, rect.right, rect.bottom, rect.left, rect.bottom};
         // Corners in the same clockwise order as cropPoints, from top-left; setPolyToPoly pairs
@@ -55,7 +55,7 @@ public final class GraphicOverlay extends View {
 
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
-        gq1.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         synchronized (this.lock) {
             Iterator it = this.graphics.iterator();

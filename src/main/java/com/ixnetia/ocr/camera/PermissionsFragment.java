@@ -21,7 +21,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 import camera.PermissionResultCallback;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.datepicker.l_2;
 import com.ixnetia.ocr.R;
 
@@ -53,7 +53,7 @@ public final class PermissionsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        gq1.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = getLayoutInflater().inflate(R.layout.fragment_permission, null, false);
         // i tracks the ID being looked up, so the exception names the absent view.
         int i = R.id.button_settings;
@@ -68,7 +68,7 @@ public final class PermissionsFragment extends Fragment {
                 if (permissionBinding != null) {
                     return (ConstraintLayout) permissionBinding.root;
                 }
-                gq1.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -96,11 +96,11 @@ public final class PermissionsFragment extends Fragment {
                 // binding is set in onCreateView, which has to run before onStart gets here.
                 PermissionBinding permissionBinding = this.binding;
                 if (permissionBinding == null) {
-                    gq1.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout linearLayout = (LinearLayout) permissionBinding.secondView;
-                gq1.e("permissionRationale", linearLayout);
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "permissionRationale");
                 // While the rationale shows, onStart does not launch another request.
                 if (linearLayout.getVisibility() == View.VISIBLE) {
                     MathUtils.getInstance().prepare();

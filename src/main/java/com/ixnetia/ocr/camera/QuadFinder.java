@@ -3,7 +3,7 @@ package com.ixnetia.ocr.camera;
 import android.graphics.Bitmap;
 
 import com.google.android.gms.internal.ads.gq1;
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import app.capture.PixelFormat;
@@ -17,6 +17,7 @@ import java.util.List;
 import androidx.camera.core.ImageProxy;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.Pair;
 
 public final class QuadFinder {
     public ByteBuffer buffer;
@@ -30,14 +31,14 @@ public final class QuadFinder {
 
     public final float[] detectQuads(ImageProxy frame) {
         float[] findQuads;
-        l3_2 converted = gq1.v(frame, this.buffer);
+        Pair<PixelFormat, ByteBuffer> converted = gq1.v(frame, this.buffer);
         // The stored buffer goes into each conversion and is replaced by the returned one,
         // carrying over to the next frame.
-        this.buffer = (ByteBuffer) converted.Z;
-        Object obj = converted.Y;
+        this.buffer = converted.getSecond();
+        PixelFormat format = converted.getFirst();
         // A null format maps to -1 and, like any label other than 1 (YUV_NV21) or 2 (YUV_I420),
         // throws below.
-        int ordinal = ((PixelFormat) obj) == null ? -1 : ((PixelFormat) obj).ordinal() + 1;
+        int ordinal = format == null ? -1 : format.ordinal() + 1;
         // Each supported pixel format maps to the mode value passed to the finder.
         int i = 100;
         if (ordinal != 1) {
@@ -46,8 +47,8 @@ public final class QuadFinder {
             }
             i = 92;
         }
-        ByteBuffer byteBuffer = (ByteBuffer) converted.Z;
-        gq1.e("buffer", byteBuffer);
+        ByteBuffer byteBuffer = converted.getSecond();
+        Intrinsics.checkNotNullExpressionValue(byteBuffer, "buffer");
         findQuads = findQuads(byteBuffer, frame.getWidth(), frame.getHeight(), i);
         // 32 is four times the 8 values kept per quad in detectQuadsFromBitmap.
         return CollectionsKt.toFloatArray((Collection) ArraysKt.take(findQuads, 32));

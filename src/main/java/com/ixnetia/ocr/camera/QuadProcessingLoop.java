@@ -60,7 +60,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import kotlin.NoWhenBranchMatchedException;
 import app.main.SingleLiveEvent;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jq1;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.ixnetia.ocr.R;
@@ -121,12 +121,12 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 
 	public QuadProcessingLoop(Context context, Camera camera, ImageCapture imageCapture, ImageAnalysis imageAnalysis,
 			MeteringPointFactory meteringPointFactory, Function0 matrix) {
-		gq1.f("context", context);
-		gq1.f("camera", camera);
-		gq1.f("imageCapture", imageCapture);
-		gq1.f("imageAnalysis", imageAnalysis);
-		gq1.f("meteringPointFactory", meteringPointFactory);
-		gq1.f("matrix", matrix);
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(camera, "camera");
+		Intrinsics.checkNotNullParameter(imageCapture, "imageCapture");
+		Intrinsics.checkNotNullParameter(imageAnalysis, "imageAnalysis");
+		Intrinsics.checkNotNullParameter(meteringPointFactory, "meteringPointFactory");
+		Intrinsics.checkNotNullParameter(matrix, "matrix");
 		this.context = context;
 		this.camera = camera;
 		this.imageCapture = imageCapture;
@@ -186,11 +186,11 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 		List noCameraEvents = CollectionsKt.emptyList();
 		if (isTakePhoto) {
 			onTakePhoto((MatrixOperation) effect);
-		} else if (gq1.a(effect, ProcessingStep.GRID)) {
+		} else if (Intrinsics.areEqual(effect, ProcessingStep.GRID)) {
 			// Schedules COMPLETED one second later; the BOUNDS effect, a streaming stop and
 			// onDestroy remove it before it fires.
 			handler.postDelayed(new TaskRunnable(11, this), 1000L);
-		} else if (gq1.a(effect, ProcessingStep.BOUNDS)) {
+		} else if (Intrinsics.areEqual(effect, ProcessingStep.BOUNDS)) {
 			// Removes every pending callback on this handler, not only the delayed capture.
 			handler.removeCallbacksAndMessages(null);
 		} else if (effect instanceof FocusEffect) {
@@ -202,14 +202,14 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 			float[] mappedPoint = {corner.x, corner.y};
 			((Matrix) matrix.invoke()).mapPoints(mappedPoint);
 			startFocus(this.camera, mappedPoint[0], mappedPoint[1], false);
-		} else if (gq1.a(effect, ProcessingStep.OUTLINE)) {
+		} else if (Intrinsics.areEqual(effect, ProcessingStep.OUTLINE)) {
 			_errorMessages.postValue(R.string.camera_take_photo_failed);
 		} else if (effect instanceof ImageInput) {
 			jq1.n(scope, Dispatchers.getIO(), new ImageInputEffect(effect, this, null), 2);
-		} else if (gq1.a(effect, ProcessingStep.FULL)) {
+		} else if (Intrinsics.areEqual(effect, ProcessingStep.FULL)) {
 			jq1.n(scope, Dispatchers.getIO(), new QuadEffect(this, null), 2);
 		} else {
-			if (!gq1.a(effect, ProcessingStep.MASK)) {
+			if (!Intrinsics.areEqual(effect, ProcessingStep.MASK)) {
 				// Every ProcessingOp must be matched above; an unknown one throws.
 				throw new NoWhenBranchMatchedException();
 			}
@@ -220,7 +220,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 	}
 
 	private static final void handleEffect$lambda$0(QuadProcessingLoop loop) {
-		gq1.f("this$0", loop);
+		Intrinsics.checkNotNullParameter(loop, "this$0");
 		loop.eventLoop.dispatch(CaptureReset.COMPLETED);
 	}
 
@@ -248,14 +248,14 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 		}
 		FocusMeteringAction action = builder.build();
 		ListenableFuture future = camera.getCameraControl().startFocusAndMetering(action);
-		gq1.e("startFocusAndMetering(...)", future);
+		Intrinsics.checkNotNullExpressionValue(future, "startFocusAndMetering(...)");
 		// The result is handled on the main thread so dispatch runs there.
 		future.addListener(new ActionRunnable(future, 1, this), ContextCompat.getMainExecutor(context));
 	}
 
 	private static final void startFocus$lambda$2(ListenableFuture future, QuadProcessingLoop loop) {
-		gq1.f("$startFocusAndMetering", future);
-		gq1.f("this$0", loop);
+		Intrinsics.checkNotNullParameter(future, "$startFocusAndMetering");
+		Intrinsics.checkNotNullParameter(loop, "this$0");
 		try {
 			FocusMeteringResult result = (FocusMeteringResult) future.get();
 			Log.d(LOG_TAG, "startFocus = " + result.isFocusSuccessful());
@@ -293,8 +293,8 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 			if (isFocusEvent) {
 				FocusEvent focusEvent = (FocusEvent) event;
 				ListCache quadCache = ModelConverter.quadCache;
-				gq1.f("event", focusEvent);
-				gq1.f("model", model);
+				Intrinsics.checkNotNullParameter(focusEvent, "event");
+				Intrinsics.checkNotNullParameter(model, "model");
 				CaptureModel focusing = CaptureModel.copy(model, false, false, focusState, null, captureMode, null, 0, false, 235);
 				ProcessingOp[] effects = new ProcessingOp[2];
 				effects[0] = bounds;
@@ -309,8 +309,8 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 				if (isSizeEvent) {
 					SizeEvent sizeEvent = (SizeEvent) event;
 					ListCache quadCache = ModelConverter.quadCache;
-					gq1.f("event", sizeEvent);
-					gq1.f("model", model);
+					Intrinsics.checkNotNullParameter(sizeEvent, "event");
+					Intrinsics.checkNotNullParameter(model, "model");
 					ProcessingOp[] effects = new ProcessingOp[1];
 					// Centre of the preview, e.g. 1080x1920 gives 540,960; this first focus
 					// auto-cancels after three seconds.
@@ -325,20 +325,20 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 					CaptureModel started = CaptureModel.copy(model, true, false, null, null, null, null, 0, false, 254);
 					result = new Pair(list, started);
 				} else {
-					boolean isFocusFailed = gq1.a(event, CaptureReset.IDLE);
+					boolean isFocusFailed = Intrinsics.areEqual(event, CaptureReset.IDLE);
 					List noEffects = CollectionsKt.emptyList();
 					FocusState notFocused = FocusState.NOT_FOCUSED;
 					if (isFocusFailed) {
 						ListCache quadCache = ModelConverter.quadCache;
-						gq1.f("model", model);
+						Intrinsics.checkNotNullParameter(model, "model");
 						CaptureModel unfocused = CaptureModel.copy(model, false, false, notFocused, null, null, null, 0, false, 251);
 						result = new Pair(noEffects, unfocused);
 					} else {
-						boolean isFocusDone = gq1.a(event, CaptureReset.CANCELLED);
+						boolean isFocusDone = Intrinsics.areEqual(event, CaptureReset.CANCELLED);
 						FocusState focused = FocusState.FOCUSED;
 						if (isFocusDone) {
 							ListCache quadCache = ModelConverter.quadCache;
-							gq1.f("model", model);
+							Intrinsics.checkNotNullParameter(model, "model");
 							QuadState currentQuad = model.quadState;
 							// Focus completion schedules an auto capture only for a tracked or
 							// detected quad, in auto mode, when the quad is not too small.
@@ -357,8 +357,8 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 							if (isCropEvent) {
 								CropEvent cropEvent = (CropEvent) event;
 								ListCache quadCache = ModelConverter.quadCache;
-								gq1.f("event", cropEvent);
-								gq1.f("model", model);
+								Intrinsics.checkNotNullParameter(cropEvent, "event");
+								Intrinsics.checkNotNullParameter(model, "model");
 								CaptureMode manual = CaptureMode.MANUAL;
 								CaptureMode captureState = model.captureState;
 								// In manual mode, crop events change nothing and the quad cache is
@@ -368,7 +368,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 								} else {
 									ListCache cache = ModelConverter.quadCache;
 									float[] quads = cropEvent.matrix;
-									gq1.f("quads", quads);
+									Intrinsics.checkNotNullParameter(quads, "quads");
 									// Only the first eight values are kept, read as four x,y
 									// corner pairs; an empty array adds nothing and drops the
 									// oldest history entry instead, so a run of frames with no
@@ -394,7 +394,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 												cache.lockedQuad = null;
 											} else {
 												float[] locked = (float[]) cache.lockedQuad;
-												gq1.d(locked);
+												Intrinsics.checkNotNull(locked);
 												float[] trackedCorners = ListCache.track(locked, (List) cache.history);
 												quadState = new QuadUnstable(trackedCorners);
 											}
@@ -403,7 +403,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 										float[] locked = (float[]) cache.lockedQuad;
 										if (locked != null) {
 											List history = (List) cache.history;
-											gq1.f("<this>", history);
+											Intrinsics.checkNotNullParameter(history, "<this>");
 											// Once the history is full, the lock survives only if
 											// at least one stored quad still matches it.
 											if (locked.length != 0 && history.size() >= 1) {
@@ -481,7 +481,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 									boolean tooSmall;
 									if (quadState instanceof QuadUnstable) {
 										float[] points = ((QuadUnstable) quadState).quad;
-										gq1.f("points", points);
+										Intrinsics.checkNotNullParameter(points, "points");
 										// Scaled by 100 so the ratio below is a whole percent,
 										// e.g. a 60000 area in a 400x200 crop gives 6000000 /
 										// 80000 = 75.
@@ -490,7 +490,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 										// carried by this event, which is only stored in the
 										// updated model.
 										Rect cropRect = model.cropRect;
-										gq1.f("<this>", cropRect);
+										Intrinsics.checkNotNullParameter(cropRect, "<this>");
 										int width = cropRect.width();
 										int areaPercent = (int) (area / (cropRect.height() * width));
 										// Corners are read as x,y pairs in the order top-left,
@@ -528,15 +528,15 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 											cropEvent.cropRect, cropEvent.rotationDegrees, tooSmall, 3);
 									result = new Pair(effects, updated);
 								}
-							} else if (gq1.a(event, CaptureReset.CAPTURING)) {
+							} else if (Intrinsics.areEqual(event, CaptureReset.CAPTURING)) {
 								result = ModelConverter.buildResult(model, true);
-							} else if (gq1.a(event, CaptureReset.COMPLETED)) {
+							} else if (Intrinsics.areEqual(event, CaptureReset.COMPLETED)) {
 								result = ModelConverter.buildResult(model, false);
 							} else if (event instanceof ImageEvent) {
 								ImageEvent imageEvent = (ImageEvent) event;
 								ListCache quadCache = ModelConverter.quadCache;
-								gq1.f("event", imageEvent);
-								gq1.f("model", model);
+								Intrinsics.checkNotNullParameter(imageEvent, "event");
+								Intrinsics.checkNotNullParameter(model, "model");
 								int ordinal = model.captureState.ordinal();
 								ImageProxy image = imageEvent.imageProxy;
 								// With the first CaptureMode constant no effect takes the frame,
@@ -570,20 +570,20 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 									image.close();
 									result = new Pair(noEffects, model);
 								}
-							} else if (gq1.a(event, CaptureReset.STARTED)) {
+							} else if (Intrinsics.areEqual(event, CaptureReset.STARTED)) {
 								ListCache quadCache = ModelConverter.quadCache;
-								gq1.f("model", model);
+								Intrinsics.checkNotNullParameter(model, "model");
 								List effects = CollectionsKt.listOf(ProcessingStep.OUTLINE);
 								CaptureModel updated = CaptureModel.copy(model, false, false, null, null, captureMode, null, 0, false, 239);
 								result = new Pair(effects, updated);
 							} else {
-								boolean isStreamingStop = gq1.a(event, CaptureReset.FAILED);
+								boolean isStreamingStop = Intrinsics.areEqual(event, CaptureReset.FAILED);
 								ProcessingStep full = ProcessingStep.FULL;
 								if (isStreamingStop) {
 									// Cancels any scheduled capture before resetting.
 									handler.removeCallbacksAndMessages(null);
 									ListCache quadCache = ModelConverter.quadCache;
-									gq1.f("model", model);
+									Intrinsics.checkNotNullParameter(model, "model");
 									ListCache cache = ModelConverter.quadCache;
 									((List) cache.history).clear();
 									cache.lockedQuad = null;
@@ -598,7 +598,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 									}
 									boolean enabled = ((PreviewStreamingEvent) event).enabled;
 									ListCache quadCache = ModelConverter.quadCache;
-									gq1.f("model", model);
+									Intrinsics.checkNotNullParameter(model, "model");
 									if (enabled) {
 										// The shutter effect starts only if streaming is already
 										// running; otherwise the SizeEvent starts it when
@@ -634,7 +634,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 
 	public final void updateUi(CaptureModel model) {
 		MutableLiveData stateData = _state;
-		gq1.f("<this>", model);
+		Intrinsics.checkNotNullParameter(model, "<this>");
 		QuadState quadState = model.quadState;
 		FocusState focused = FocusState.FOCUSED;
 		// The focused indicator is hidden for a too-small quad even when focus has succeeded.
@@ -703,7 +703,7 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 	}
 
 	public final void onBitmap(Bitmap bitmap) {
-		gq1.f("bitmap", bitmap);
+		Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 	}
 
 	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -4,42 +4,16 @@ import androidx.camera.core.ImageProxy;
 
 import app.capture.PixelFormat;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import kotlin.Pair;
 
 import java.nio.ByteBuffer;
 
 /**
- * Stand-in for the shrunk app's obfuscated null-check helper (it works like Kotlin's Intrinsics):
- * only the members that the app's code calls.
+ * Stand-in for an obfuscated helper class of the shrunk app: k() starts the OCR engine with a
+ * progress notifier, v() copies a camera frame into an NV21 buffer.
  */
 public final class gq1 {
     private gq1() {
-    }
-
-    /** Null-safe equality. */
-    public static boolean a(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
-    /** Throws when a value that must not be null is null; the message names the expression. */
-    public static void e(String expression, Object value) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
-    }
-
-    /** Throws when a non-null parameter is null. */
-    public static void f(String name, Object value) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
-    }
-
-    /** checkNotNull. */
-    public static void d(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
     }
 
     /** A Tesseract engine for the languages under dataPath that reports its progress; null when it cannot start. */
@@ -49,16 +23,11 @@ public final class gq1 {
         return api.init(dataPath, android.text.TextUtils.join("+", languages)) ? api : null;
     }
 
-    /** Throws for a lateinit property read before it was set. */
-    public static void u(String name) {
-        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
-    }
-
     /**
      * Copies a YUV_420_888 camera frame into an NV21 buffer (the Y plane, then V and U
      * interleaved), reusing the given buffer when it is large enough; gives (format, buffer).
      */
-    public static l3_2 v(ImageProxy frame, ByteBuffer buffer) {
+    public static Pair<PixelFormat, ByteBuffer> v(ImageProxy frame, ByteBuffer buffer) {
         int width = frame.getWidth();
         int height = frame.getHeight();
         int size = width * height + 2 * ((width + 1) / 2) * ((height + 1) / 2);
@@ -79,6 +48,6 @@ public final class gq1 {
             }
         }
         buffer.rewind();
-        return new l3_2(PixelFormat.YUV_NV21, buffer);
+        return new Pair<>(PixelFormat.YUV_NV21, buffer);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.gq1;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixnetia.ocr.R;
 
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ImageFilterView extends ConstraintLayout {
     public ImageFilterView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        gq1.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.filter_item, this);
         // i tracks the ID being looked up, so the exception names the absent view.
         int i = R.id.filter_image;
