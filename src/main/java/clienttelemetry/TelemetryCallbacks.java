@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jq1;
 import com.google.android.gms.internal.ads.sc_2;
@@ -88,7 +89,6 @@ import support.ParcelSupport;
 
 import views.ViewStateCallback;
 
-import util.ValuePair;
 
 import app.datastore.SettingsListener;
 
@@ -325,7 +325,7 @@ public final class TelemetryCallbacks implements OcrState, InstanceProvider, Set
      * Returns the scaled image together with the scale used. An image that already fits the limits
      * gets scale 1.
      */
-    public final ValuePair scalePix(Pix pix, int maxWidth, int maxHeight) {
+    public final Pair<Pix, Float> scalePix(Pix pix, int maxWidth, int maxHeight) {
         float fitRatio;
         Intrinsics.checkNotNullParameter(pix, "pix");
         if (pix.getWidth() <= maxWidth && pix.getHeight() <= maxHeight) {
@@ -355,7 +355,7 @@ public final class TelemetryCallbacks implements OcrState, InstanceProvider, Set
             }
         }
         OfferingsResult.logDebug("scaling pix(" + pix.getWidth() + ", " + pix.getHeight() + ") by " + scale + " for (" + maxWidth + ", " + maxHeight + ")");
-        return new ValuePair(Scale.b(pix, scale), scale);
+        return new Pair<>(Scale.b(pix, scale), scale);
     }
 
     /**

@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 import kotlin.collections.ArraysKt;
 
 /**
@@ -88,7 +89,7 @@ public final class WarpImageJob extends SuspendLambda implements Function2<Objec
                     matrix.mapPoints(fArr, CollectionsKt.toFloatArray((Collection) list));
                     bitmap = MiscUtils.rotateBitmap(resizeBitmap, ArraysKt.asList(fArr), i);
                     File file = new File(context.getCacheDir(), "warp/");
-                    mc.i_2.Z(file);
+                    FilesKt.deleteRecursively(file);
                     file.mkdir();
                     File file2 = new File(file, "warped_" + System.currentTimeMillis() + ".jpg");
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);

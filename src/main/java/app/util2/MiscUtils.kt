@@ -356,10 +356,10 @@ abstract class MiscUtils {
                 && configuration.fontWeightAdjustment != 0 && typeface != null
             ) {
                 val weight = typeface.weight
-                // The adjusted weight is passed through d7.a_2.a with bounds 1 and 1000, the range
-                // Typeface.create accepts. For example, 400 + 300 gives 700.
+                // The adjusted weight is kept within 1 and 1000, the range Typeface.create accepts.
+                // For example, 400 + 300 gives 700.
                 return Typeface.create(
-                    typeface, d7.a_2.a(configuration.fontWeightAdjustment + weight, 1, 1000),
+                    typeface, (configuration.fontWeightAdjustment + weight).coerceIn(1, 1000),
                     typeface.isItalic
                 )
             }
