@@ -36,7 +36,7 @@ class CropAnimationListener (
  * Animates the crop quad of the [CropOverlayDrawable] from [currentQuad] towards [targetQuad],
  * as long as the drawable has text box data.
  */
-class CropAnimationListener2 (
+class CropOverlayAnimationListener (
     private val drawable: CropOverlayDrawable,
     private val currentQuad: FloatArray,
     private val drawableBounds: Size,

@@ -120,7 +120,7 @@ public final class CropOverlayDrawable extends Drawable {
             }
             final ValueAnimator finalAnimator = ValueAnimator.ofFloat(0f, 1f);
             finalAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            final CropAnimationListener2 listener = new CropAnimationListener2(this, oldQuad, size, target);
+            final CropOverlayAnimationListener listener = new CropOverlayAnimationListener(this, oldQuad, size, target);
             finalAnimator.addUpdateListener(listener);
             // 300 ms, eased in and out from 0 to 1.
             finalAnimator.setDuration(300L);

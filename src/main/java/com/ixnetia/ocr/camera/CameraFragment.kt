@@ -24,7 +24,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.datepicker.l_2
+import app.camera.CameraClickListener
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ixnetia.ocr.MainActivity
 import com.ixnetia.ocr.R
@@ -136,7 +136,7 @@ public class CameraFragment : Fragment() {
             // The gallery button is wired only when hosted in MainActivity. Any other host hides
             // it.
             if (requireActivity() is MainActivity) {
-                val listener = l_2(5, this)
+                val listener = CameraClickListener(5, this)
                 binding.openGallery.setOnClickListener(listener)
             } else {
                 binding.openGallery.visibility = View.GONE
@@ -207,7 +207,7 @@ public class CameraFragment : Fragment() {
                 Observer(CameraStateObserver(binding, this, 4)::invoke)
             )
             toggleTorch.setOnClickListener(
-                l_2(
+                CameraClickListener(
                     6,
                     camera
                 )

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 import camera.PermissionResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.material.datepicker.l_2;
+import app.camera.CameraClickListener;
 import com.ixnetia.ocr.R;
 
 
@@ -63,7 +63,7 @@ public final class PermissionsFragment extends Fragment {
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.permission_rationale);
             if (linearLayout != null) {
                 this.binding = new PermissionBinding((ConstraintLayout) inflate, button, linearLayout, 19);
-                button.setOnClickListener(new l_2(7, this));
+                button.setOnClickListener(new CameraClickListener(7, this));
                 PermissionBinding permissionBinding = this.binding;
                 if (permissionBinding != null) {
                     return (ConstraintLayout) permissionBinding.root;

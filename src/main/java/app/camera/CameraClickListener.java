@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.camera;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -12,15 +12,14 @@ import androidx.fragment.app.Fragment;
 import com.ixnetia.ocr.MainActivity;
 
 /**
- * The camera screen's click handlers, under the name the code creates them by: kind 5 opens the
- * gallery picker of MainActivity, kind 6 toggles the torch of the camera, kind 7 opens the app's
- * settings from the permission screen.
+ * The camera screen's click handlers: kind 5 opens the gallery picker of MainActivity, kind 6
+ * toggles the torch of the camera, kind 7 opens the app's settings from the permission screen.
  */
-public final class l_2 implements View.OnClickListener {
+public final class CameraClickListener implements View.OnClickListener {
     private final int kind;
     private final Object target;
 
-    public l_2(int kind, Object target) {
+    public CameraClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
