@@ -4,7 +4,7 @@ import androidx.concurrent.futures.ResolvableFuture
 
 /**
  * Stand-in for the concurrent-futures library's completer, as the shrunk app names it: the fields
- * and calls that e1_2's case 2 makes; it completes a settable future.
+ * and calls that CallbackLambda's case 2 makes; it completes a settable future.
  */
 class FutureCompleter {
     class Delegate(val delegate: ResolvableFuture<Any?> = ResolvableFuture.create())

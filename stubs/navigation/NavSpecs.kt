@@ -4,7 +4,7 @@ import androidx.navigation.NavDestination
 
 /*
  * Stand-ins for the navigation library's option builders, as the shrunk app names them: the fields
- * that e1_2's case 1 reads and writes.
+ * that CallbackLambda's case 1 reads and writes.
  */
 
 class NavOptionsValues {

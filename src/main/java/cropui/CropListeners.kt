@@ -8,7 +8,7 @@ import com.ixnetia.ocr.batch_processing.crop_image.ui.CropImageFragment
 import views.ColumnsHighlightView
 
 /*
- * The crop screen's handlers that its render code (e1_2 case 6) creates; their work comes with
+ * The crop screen's handlers that its render code (CallbackLambda case 6) creates; their work comes with
  * the crop screen itself.
  */
 

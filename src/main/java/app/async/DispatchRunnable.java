@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.e1_2;
+import app.handlers.CallbackLambda;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.f1_2;
@@ -408,7 +408,7 @@ public final class DispatchRunnable implements Runnable {
                 if (this$0.isAttached()) {
                     LiveData imageState = this$0.getViewModel().imageState;
                     LifecycleOwner owner = this$0.getViewOwner();
-                    e1_2 lambda = new e1_2(this$0, 6, $binding);
+                    CallbackLambda lambda = new CallbackLambda(this$0, 6, $binding);
                     imageState.observe(owner, new f1_2(4, lambda));
                 }
                 return;

@@ -3,7 +3,7 @@ package app.main;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e1_2;
+import app.handlers.CallbackLambda;
 import androidx.lifecycle.f1_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,6 +24,6 @@ public class SingleLiveEvent extends MutableLiveData {
     /** Each observer goes through the pending gate, so an event is handled once, not again by a new view. */
     @Override
     public void observe(LifecycleOwner owner, Observer observer) {
-        super.observe(owner, new f1_2(4, new e1_2(this, 5, observer)));
+        super.observe(owner, new f1_2(4, new CallbackLambda(this, 5, observer)));
     }
 }

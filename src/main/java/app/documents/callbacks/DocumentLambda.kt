@@ -2,7 +2,7 @@ package app.documents.callbacks
 
 import android.os.Bundle
 import android.widget.RelativeLayout
-import androidx.lifecycle.e1_2
+import app.handlers.CallbackLambda
 import app.binding.ListSetupScope
 import app.camera.util.ViewModelHolder
 import app.ocr.ParentDocument
@@ -127,12 +127,12 @@ class DocumentLambda(
                 val ctx = (third as ViewModelHolder).dao
                 scope.emptyView = if (ctx.kind == 15) ctx.context as RelativeLayout else ctx.context as RelativeLayout
                 val fragment = fourth as DocumentGridFragment
-                val documentSetup = e1_2(dataSource, 13, fragment)
+                val documentSetup = CallbackLambda(dataSource, 13, fragment)
                 val documentBinder = ItemBinder<ParentDocument>(scope, ParentDocument::class.java.name)
                 // Each binder is configured before addItem registers it with its layout.
                 documentSetup.invoke(documentBinder)
                 scope.addItem(R.layout.item_list_document, documentBinder)
-                val adSetup = e1_2(fragment, 12, fifth as ItemSource)
+                val adSetup = CallbackLambda(fragment, 12, fifth as ItemSource)
                 val adBinder = ItemBinder<Any>(scope, DocumentGridAd::class.java.name)
                 adSetup.invoke(adBinder)
                 scope.addItem(R.layout.item_list_ad, adBinder)

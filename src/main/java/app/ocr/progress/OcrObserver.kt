@@ -2,7 +2,7 @@ package app.ocr.progress
 
 import android.content.ContentUris
 import android.widget.ProgressBar
-import androidx.lifecycle.e1_2
+import app.handlers.CallbackLambda
 import app.ocr3.ProgressUpdate
 import com.ixnetia.ocr.R
 import com.ixnetia.ocr.documents.creation.ocr.OcrFragment
@@ -24,7 +24,7 @@ class OcrObserver(val kind: Int, val fragment: OcrFragment) : (Any?) -> Unit {
                 val uri = ContentUris.withAppendedId(DocumentContentProvider.CONTENT_URI, value.documentId.toLong())
                 // The saved page's picture is let go, then the document opens (TaggedRunnable 20).
                 val page = fragment.result?.pix
-                e1_2(OcrTaskResult { page?.d() }, 8, fragment).invoke(uri)
+                CallbackLambda(OcrTaskResult { page?.d() }, 8, fragment).invoke(uri)
             }
         } else {
             val update = value as ProgressUpdate?

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Observer
-import androidx.lifecycle.e1_2
+import app.handlers.CallbackLambda
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CallbackAdapter
@@ -27,14 +27,14 @@ class OcrLanguageListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_ocr_language_list)
         setTitle(R.string.ocr_languages)
         binding = Binding(findViewById(R.id.language_switcher)!!, findViewById(R.id.language_coordinator)!!)
-        val tap = e1_2(this, 15, viewModel)
+        val tap = CallbackLambda(this, 15, viewModel)
         val adapter = LanguageAdapter { tap.invoke(it) }
         findViewById<RecyclerView>(R.id.language_list)!!.also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
         }
         findViewById<EditText>(R.id.language_search)!!.doAfterTextChanged { viewModel.value.query = it.toString() }
-        viewModel.value.state.observe(this, Observer(e1_2(this, 14, adapter)::invoke))
+        viewModel.value.state.observe(this, Observer(CallbackLambda(this, 14, adapter)::invoke))
         val message = CallbackAdapter(18, this)
         viewModel.value.messages.observe(this, Observer { message.invoke(it) })
     }

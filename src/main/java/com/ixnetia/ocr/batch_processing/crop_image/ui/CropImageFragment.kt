@@ -39,6 +39,7 @@ import cropui.CropImageArgs
 import cropui.PerspectiveBitmapDrawable
 import app.crop2.CropOverlayDrawable
 import app.ocr.progress.ProgressViewModel
+import app.handlers.CallbackLambda
 
 /**
  * The crop screen: shows the image with its page quad, then the filter and text-column stages.
@@ -89,7 +90,7 @@ class CropImageFragment : Fragment(), CropTarget {
                         ?.straighten((model.cropQuad as List<Float>).toFloatArray())
                     dispatch { SimpleCropEvent.EVENT_FIRST }
                 }
-                CropStage.CropFinished -> androidx.lifecycle.e1_2(this, 6, binding).invoke(viewModel.imageState.value)
+                CropStage.CropFinished -> CallbackLambda(this, 6, binding).invoke(viewModel.imageState.value)
                 else -> dispatch { SimpleCropEvent.EVENT_FIFTH }
             }
         }

@@ -1,7 +1,7 @@
 package com.ixnetia.ocr.documents.creation.ocr
 
 import android.content.Context
-import androidx.lifecycle.e1_2
+import app.handlers.CallbackLambda
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.Data
@@ -16,7 +16,7 @@ class LanguageDownLoader(context: Context, params: WorkerParameters) : Worker(co
         val target = LanguageStore.dataFile(applicationContext, language)
         val part = File(target.path + ".part")
         target.parentFile!!.mkdirs()
-        val progress = e1_2(this, 7, language)
+        val progress = CallbackLambda(this, 7, language)
         return try {
             val connection = URL(LanguageStore.downloadUrl(applicationContext, language)).openConnection()
             val size = connection.contentLengthLong

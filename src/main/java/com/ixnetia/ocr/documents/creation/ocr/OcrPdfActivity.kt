@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.Spinner
-import androidx.lifecycle.e1_2
+import app.handlers.CallbackLambda
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Data
@@ -82,7 +82,7 @@ class OcrPdfActivity : BaseActivity() {
             .build()
         val work = WorkManager.getInstance(this)
         work.enqueue(request)
-        val observer = e1_2(this, 9, language)
+        val observer = CallbackLambda(this, 9, language)
         work.getWorkInfoByIdLiveData(request.id).observe(this) { observer.invoke(it) }
     }
 }

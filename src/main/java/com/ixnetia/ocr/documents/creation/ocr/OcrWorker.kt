@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
-import androidx.lifecycle.e1_2
+import app.handlers.CallbackLambda
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.Data
@@ -39,7 +39,7 @@ class OcrWorker(context: Context, params: WorkerParameters) : Worker(context, pa
         state.documentPath = inputData.getString(KEY_INPUT_URI)
         val language = inputData.getString(KEY_INPUT_LANGUAGE)!!
         val progress = Ref.ObjectRef<ProgressData>()
-        val words = e1_2(progress, 10, this)
+        val words = CallbackLambda(progress, 10, this)
         val api = gq1.k(LanguageStore.dataDir(applicationContext).path, listOf(language), TAG) { values ->
             words.invoke(OcrProgressValues(values.progress, values.currentRect ?: Rect(), values.currentWordRect ?: Rect()))
             Unit

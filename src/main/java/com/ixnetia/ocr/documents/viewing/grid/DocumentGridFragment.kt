@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.e1_2
+import app.handlers.CallbackLambda
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -110,7 +110,7 @@ class DocumentGridFragment : Fragment() {
         columns.spanSizeLookup = GridSpanSizeLookup(source)
         DocumentLambda(columns, source, holder, this, source, 2).invoke(scope)
         GridListAdapter(scope)
-        val selectionChanged = e1_2(this, 11, binding)
+        val selectionChanged = CallbackLambda(this, 11, binding)
         (source as GridDataSourceImpl).selectionListeners.add { selectionChanged.invoke(it) }
     }
 

@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package app.handlers
 
 import adapter.ItemBinder
 import adapter.ItemHook
@@ -124,7 +124,7 @@ import kotlin.jvm.internal.Ref
  * Several small callbacks share this class: [X] selects the one that [invoke] runs,
  * [Y] and [Z] hold the values it captured.
  */
-class e1_2(
+class CallbackLambda(
     @JvmField val Y: Any?,
     @JvmField val X: Int,
     @JvmField val Z: Any?
