@@ -407,8 +407,7 @@ public final class OcrDocumentDao implements w41, u30, n9.b_2 {
     public OcrDocumentDao(RoomDatabase database) {
         this.variant = 0;
         this._context = database;
-        var v = new a4.DocumentInsertionAdapter(this, database, 7);
-        this._helper = v;
+        this._helper = new a4.DocumentInsertionAdapter(this, database, 7);
         this._state = new DocumentUpdateAdapter(this, database, 1);
         this._settings = new DocumentUpdateQuery(database, 0); // increaseChildCount
         this._extra = new DocumentUpdateQuery(database, 1); // setChildCount

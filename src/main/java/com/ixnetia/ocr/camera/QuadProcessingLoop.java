@@ -133,13 +133,10 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 		this.imageAnalysis = imageAnalysis;
 		this.meteringPointFactory = meteringPointFactory;
 		this.matrix = matrix;
-		FocusState notFocused = FocusState.NOT_FOCUSED;
-		SearchingQuad searching = SearchingQuad.INSTANCE;
-		CaptureMode notCapturing = CaptureMode.NOT_CAPTURING;
-		Rect rect = new Rect();
 		// Starts not streaming, in auto mode, unfocused, searching, not capturing, with an empty
 		// crop rect.
-		CaptureModel initial = new CaptureModel(false, true, notFocused, searching, notCapturing, rect, 0, false);
+		CaptureModel initial = new CaptureModel(false, true, FocusState.NOT_FOCUSED, SearchingQuad.INSTANCE,
+				CaptureMode.NOT_CAPTURING, new Rect(), 0, false);
 		UpdateReference update = new UpdateReference(2, this, QuadProcessingLoop.class, "update",
 				"update(Lcom/ixnetia/ocr/camera/quad_processing/Event;Lcom/ixnetia/ocr/camera/quad_processing/Model;)Lkotlin/Pair;",
 				0);
@@ -151,10 +148,8 @@ public final class QuadProcessingLoop implements LifecycleObserver {
 		captureExecutor = Executors.newSingleThreadExecutor();
 		analysisExecutor = Executors.newSingleThreadExecutor();
 		scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
-		ProviderLambda orientationEventProvider = new ProviderLambda(9, this);
-		orientationEventListener$delegate = LazyKt.lazy(orientationEventProvider);
-		Looper mainLooper = Looper.getMainLooper();
-		handler = new Handler(mainLooper);
+		orientationEventListener$delegate = LazyKt.lazy(new ProviderLambda(9, this));
+		handler = new Handler(Looper.getMainLooper());
 		_state = new MutableLiveData();
 		_errorMessages = new SingleLiveEvent();
 		_captureSuccess = new SingleLiveEvent();
