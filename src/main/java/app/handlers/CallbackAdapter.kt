@@ -5,7 +5,6 @@ import android.text.Spanned
 import android.view.View
 import android.widget.EditText
 import android.widget.ViewSwitcher
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import app.camera.util.Failures
 import app.camera.util.ViewModelHolder
@@ -37,6 +36,8 @@ import app.documents.callbacks.e0_2
 import r3.m_2
 import z.v_2
 import app.datastore.l0_2
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /** One-argument callback whose behaviour is selected by [fieldIndex]. */
 class CallbackAdapter(
@@ -150,10 +151,10 @@ class CallbackAdapter(
                 }
                 if (content as String? != null) {
                     val fragment = caller as SettingsFragment
-                    val builder = b8.b_2(fragment.requireContext(), 0)
-                    builder.H(R.string.no_purchases_found)
-                    builder.F(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
-                    builder.k().show()
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext(), 0)
+                    builder.setTitle(R.string.no_purchases_found)
+                    builder.setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+                    builder.create().show()
                 }
                 Unit
             }
@@ -181,15 +182,15 @@ class CallbackAdapter(
         }
 
     /**
-     * Shows s through n8.l_2. Index 14 anchors it to the holder's anchor view; the others use the
-     * language list's coordinator layout.
+     * Shows s in a long snackbar. Index 14 anchors it to the holder's anchor view; the others use
+     * the language list's coordinator layout.
      */
     fun invoke(s: String) {
         when (fieldIndex) {
-            14 -> n8.l_2.f((caller as ViewModelHolder).anchorView(), s).g()
-            else -> n8.l_2.f(
-                (caller as OcrLanguageListActivity).binding.coordinatorLayout as CoordinatorLayout, s
-            ).g()
+            14 -> Snackbar.make((caller as ViewModelHolder).anchorView(), s, Snackbar.LENGTH_LONG).show()
+            else -> Snackbar.make(
+                (caller as OcrLanguageListActivity).binding.coordinatorLayout, s, Snackbar.LENGTH_LONG
+            ).show()
         }
     }
 

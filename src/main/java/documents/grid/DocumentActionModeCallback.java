@@ -21,9 +21,9 @@ import java.util.Set;
 
 import selection.DocumentDataSource;
 import selection.GridDataSourceImpl;
-import coroutines.CoroutineDispatchers;
-import support.ViewModelScopes;
 import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Contextual action bar for grid selection. Join, retitle and export act only on selected entries
@@ -63,7 +63,7 @@ public final class DocumentActionModeCallback implements ActionMode.Callback {
             final Set set = CollectionsKt.toSet(selectedDocuments);
             // The join runs on the IO dispatcher in the view model scope. Selection is cleared and
             // the mode finished right away, without waiting for the job to complete.
-            jq1.n(ViewModelScopes.getViewModelScope(viewModel), CoroutineDispatchers.io, new JoinDocumentsJob(viewModel, set, null), 2);
+            jq1.n(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), new JoinDocumentsJob(viewModel, set, null), 2);
             final DocumentDataSource dataSourceAfterJoin = this.fragment.dataSource;
             if (dataSourceAfterJoin != null) {
                 ((GridDataSourceImpl) dataSourceAfterJoin).clearSelection();

@@ -17,7 +17,7 @@ import com.ixnetia.ocr.R;
 import app.ui.AnimatorCallback;
 import androidx.recyclerview.widget.RecyclerView;
 import databinding.DocumentItemBinding;
-import support.ViewModelScopes;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for one document card, binding its card, checkbox, thumbnail, page count and title views.
@@ -33,19 +33,19 @@ public final class DocumentItemHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Tracks the view being looked up so a missing one is reported by its own id
         int i = R.id.card;
-        final CardView cardView = (CardView) ViewModelScopes.findViewById(itemView, R.id.card);
+        final CardView cardView = ViewBindings.findChildViewById(itemView, R.id.card);
         if (cardView != null) {
             i = R.id.checkbox;
-            final ImageButton imageButton = (ImageButton) ViewModelScopes.findViewById(itemView, R.id.checkbox);
+            final ImageButton imageButton = ViewBindings.findChildViewById(itemView, R.id.checkbox);
             if (imageButton != null) {
                 i = R.id.document_thumbnail;
-                final ImageView imageView = (ImageView) ViewModelScopes.findViewById(itemView, R.id.document_thumbnail);
+                final ImageView imageView = ViewBindings.findChildViewById(itemView, R.id.document_thumbnail);
                 if (imageView != null) {
                     i = R.id.pageCount;
-                    final TextView textView = (TextView) ViewModelScopes.findViewById(itemView, R.id.pageCount);
+                    final TextView textView = ViewBindings.findChildViewById(itemView, R.id.pageCount);
                     if (textView != null) {
                         i = R.id.title;
-                        final TextView textView2 = (TextView) ViewModelScopes.findViewById(itemView, R.id.title);
+                        final TextView textView2 = ViewBindings.findChildViewById(itemView, R.id.title);
                         if (textView2 != null) {
                             this.binding = new DocumentItemBinding((FrameLayout) itemView, cardView, imageButton, imageView, textView, textView2);
                             return;

@@ -11,9 +11,9 @@ import changes.GridChangeEvent
 import com.google.android.gms.internal.ads.jq1
 import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment
 import datasource.GridDataSourceImpl
-import support.DispatcherSupport
-import viewmodels.ViewModelScopes
 import app.util.Event
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Grid callbacks chosen by kind: 0 deletes the selected documents, 1 renames the selected
@@ -28,7 +28,7 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
             0 -> {
                 o as Boolean
 
-                val item =
+                val viewModel =
                     fragment.viewModel
                 val selection = fragment.dataSource as GridDataSourceImpl
 
@@ -36,17 +36,17 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
                 // Only ParentDocument entries of the selection are deleted; an ad cell in the
                 // selection is skipped.
                 val deleteDocumentFilesJob =
-                    DeleteDocumentFilesJob(item, updatedList, null)
+                    DeleteDocumentFilesJob(viewModel, updatedList, null)
                 jq1.n(
-                    ViewModelScopes.scopeOf(item),
-                    DispatcherSupport.background,
+                    viewModel.viewModelScope,
+                    Dispatchers.IO,
                     deleteDocumentFilesJob,
                     2
                 )
 
-                val y = fragment.dataSource as GridDataSourceImpl
+                val dataSource = fragment.dataSource as GridDataSourceImpl
                 // The job runs in the background; the selection is cleared right away.
-                y.clearSelection()
+                dataSource.clearSelection()
                 Unit
             }
 
@@ -58,7 +58,7 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
                 // first() throws NoSuchElementException when no document is selected; only the
                 // first selected document is renamed.
                 val selectedItem = deleteList.first()
-                val item =
+                val viewModel =
                     fragment.viewModel
                 // The copy keeps id, child count, timestamp and photo path, and only the title
                 // becomes the entered text.
@@ -66,16 +66,16 @@ class GridEventHandler(private val fragment: DocumentGridFragment, private val k
                     selectedItem.id, selectedItem.childCount, selectedItem.createdTimeStamp, selectedItem.photoPath, s
                 )
                 val updateDocumentTitleJob =
-                    UpdateDocumentTitleJob(item, updatedDoc, null)
+                    UpdateDocumentTitleJob(viewModel, updatedDoc, null)
                 jq1.n(
-                    ViewModelScopes.scopeOf(item),
-                    DispatcherSupport.background,
+                    viewModel.viewModelScope,
+                    Dispatchers.IO,
                     updateDocumentTitleJob,
                     2
                 )
 
-                val y = fragment.dataSource as GridDataSourceImpl
-                y.clearSelection()
+                val dataSource = fragment.dataSource as GridDataSourceImpl
+                dataSource.clearSelection()
                 Unit
             }
 

@@ -8,7 +8,7 @@ import com.ixnetia.ocr.R
 import com.ixnetia.ocr.documents.viewing.grid.DocumentGridFragment
 import datasource.DocumentDataSource
 import datasource.GridDataSourceImpl
-import support.NavigationSupport
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Click handler for the purchase button in ad cells.
@@ -28,7 +28,7 @@ class PurchaseClickListener(
         // The click is logged before navigation, with no event parameters.
         baseActivity.analytics.eventLogger.logEvent("open_in_app_payment_document_grid", null)
 
-        val navigator = NavigationSupport.findNavController(fragment)
+        val navigator = NavHostFragment.findNavController(fragment)
         val pkg = item.removeAdsPackage
         val identifier = pkg.identifier
         val price = pkg.product.price.formatted

@@ -75,6 +75,7 @@ import v9.o0_2;
 import v9.t1_2;
 
 import z.z_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One holder whose fields mean different things depending on kind, which each constructor sets.
@@ -651,17 +652,17 @@ public final class PrivacyPolicyBinding {
     public static PrivacyPolicyBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_privacy_policy, null, false);
         int id = R.id.tacking_label;
-        TextView trackingLabel = (TextView) z.d_2.q(view, R.id.tacking_label);
+        TextView trackingLabel = ViewBindings.findChildViewById(view, R.id.tacking_label);
         if (trackingLabel != null) {
             id = R.id.toolbar;
-            View toolbarView = z.d_2.q(view, R.id.toolbar);
+            View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbarView != null) {
                 PrivacyPolicyBinding toolbar = PrivacyPolicyBinding.bind(toolbarView);
                 id = R.id.tracking_toggle;
-                SwitchCompat trackingToggle = (SwitchCompat) z.d_2.q(view, R.id.tracking_toggle);
+                SwitchCompat trackingToggle = ViewBindings.findChildViewById(view, R.id.tracking_toggle);
                 if (trackingToggle != null) {
                     id = R.id.webview;
-                    WebView webView = (WebView) z.d_2.q(view, R.id.webview);
+                    WebView webView = ViewBindings.findChildViewById(view, R.id.webview);
                     if (webView != null) {
                         return new PrivacyPolicyBinding((RelativeLayout) view, trackingLabel, toolbar, trackingToggle, webView, 14);
                     }
@@ -677,14 +678,14 @@ public final class PrivacyPolicyBinding {
      */
     public static PrivacyPolicyBinding bind(View view) {
         int id = R.id.app_icon;
-        ImageView icon = (ImageView) z.d_2.q(view, R.id.app_icon);
+        ImageView icon = ViewBindings.findChildViewById(view, R.id.app_icon);
         if (icon != null) {
             Toolbar toolbar = (Toolbar) view;
             id = R.id.toolbar_content;
-            RelativeLayout content = (RelativeLayout) z.d_2.q(view, R.id.toolbar_content);
+            RelativeLayout content = ViewBindings.findChildViewById(view, R.id.toolbar_content);
             if (content != null) {
                 id = R.id.toolbar_text;
-                TextView title = (TextView) z.d_2.q(view, R.id.toolbar_text);
+                TextView title = ViewBindings.findChildViewById(view, R.id.toolbar_text);
                 if (title != null) {
                     return new PrivacyPolicyBinding(toolbar, icon, toolbar, content, title, 16);
                 }
