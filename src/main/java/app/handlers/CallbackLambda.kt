@@ -281,8 +281,7 @@ class CallbackLambda(
                     val image = state.image
                     val points = state.points
                     CropImageFragment.showImage(image, points, rotation, binding)
-                    val imageFreeCrop = binding.imageFreeCrop
-                    imageFreeCrop.visibility = View.VISIBLE
+                    binding.imageFreeCrop.visibility = View.VISIBLE
                     val layers = binding.imageFreeCrop.drawable as LayerDrawable
                     (layers.getDrawable(0) as PerspectiveBitmapDrawable).updatePoints(
                         (points as Collection<Float>).toFloatArray()
@@ -302,8 +301,7 @@ class CallbackLambda(
                     binding.buttonContinue.visibility = View.INVISIBLE
                     binding.buttonRotate.visibility = View.INVISIBLE
                     binding.groupCropControls.visibility = View.INVISIBLE
-                    val buttonTextColumnsDone = binding.buttonTextColumnsDone
-                    buttonTextColumnsDone.visibility = View.VISIBLE
+                    binding.buttonTextColumnsDone.visibility = View.VISIBLE
                     binding.buttonTextColumnsDone.isEnabled = false
                     binding.textColumnsHint.visibility = View.INVISIBLE
                     if (columns != null && image != null) {
@@ -340,8 +338,7 @@ class CallbackLambda(
                 } else if (state is FreeCropUi) {
                     val fragment = Y as CropImageFragment
                     val binding = Z as FragmentCropImageBinding
-                    val groupFilterControls = binding.groupFilterControls
-                    groupFilterControls.visibility = View.GONE
+                    binding.groupFilterControls.visibility = View.GONE
                     binding.chipGroupStages.setOnCheckedChangeListener(null)
                     binding.chipGroupStages.check(R.id.chip_crop_image)
                     val progress = binding.progress
@@ -465,10 +462,8 @@ class CallbackLambda(
                 } else if (state is FilterUi) {
                     val fragment = Y as CropImageFragment
                     val binding = Z as FragmentCropImageBinding
-                    val groupFilterControls = binding.groupFilterControls
-                    groupFilterControls.visibility = View.VISIBLE
-                    val groupCropControls = binding.groupCropControls
-                    groupCropControls.visibility = View.GONE
+                    binding.groupFilterControls.visibility = View.VISIBLE
+                    binding.groupCropControls.visibility = View.GONE
                     binding.chipGroupStages.setOnCheckedChangeListener(null)
                     binding.chipGroupStages.check(R.id.chip_filters)
                     binding.imageFreeCrop.visibility = View.VISIBLE
